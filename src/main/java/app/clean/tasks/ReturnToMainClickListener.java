@@ -1,0 +1,23 @@
+package app.clean.tasks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.seltalix.top.cleaner.clean.TopCleanView;
+import com.seltalix.top.cleaner.home.MainActivity;
+
+public class ReturnToMainClickListener implements View.OnClickListener {
+    public final TopCleanView cleanView;
+
+    public ReturnToMainClickListener(TopCleanView cleanView) {
+        this.cleanView = cleanView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The main screen is opened first and this screen is finished after, so Back does not lead
+        // back here.
+        cleanView.openIntentReplacingMain(new Intent(cleanView, MainActivity.class));
+        cleanView.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.seltalix.top.cleaner.life;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationManagerCompat;
+
+public class ReceAdapter extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // "cs" carries the notification id. Without it the default -1 applies and nothing is
+        // cancelled.
+        int notifyId = intent.getIntExtra("cs", -1);
+        if (notifyId != -1) {
+            NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+            notificationManager.cancel(notifyId);
+        }
+    }
+}
