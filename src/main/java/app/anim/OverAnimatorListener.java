@@ -22,13 +22,13 @@ public class OverAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Loading is marked finished before branching. When ready, isReady is cleared and the
-        // result screen opens through the shared launcher; otherwise it starts directly and this
+        // result screen opens through the shared interstitial; otherwise it starts directly and this
         // activity finishes.
         activity.isLoadFinished = true;
         if (activity.isReady) {
             activity.isNavigated = true;
             activity.isReady = false;
-            TopApp.optimizedLauncher.launch(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", 0), activity, 0);
+            TopApp.secondConfig.showAd(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", 0), activity, 0);
         } else {
             activity.startActivity(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", 0));
             activity.finish();

@@ -31,7 +31,7 @@ import app.service.TagUtils;
 
 import u582.u779_2;
 
-import ue0f.u555_2;
+import compat.NotificationBuilder;
 
 public class CleanNotifier
 {
@@ -68,13 +68,13 @@ public class CleanNotifier
 		Notification notification = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			u555_2 builder = new u555_2(context, "121221");
-			builder.ဪ.icon = R.mipmap.ic_launcher;
-			builder.ۏ(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-			builder.Ɋ = remoteViews;
-			builder.ဪ.when = System.currentTimeMillis();
-			builder.ဪ.defaults = 8;
-			notification = builder.ট();
+			NotificationBuilder builder = new NotificationBuilder(context, "121221");
+			builder.baseNotification.icon = R.mipmap.ic_launcher;
+			builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+			builder.customContentView = remoteViews;
+			builder.baseNotification.when = System.currentTimeMillis();
+			builder.baseNotification.defaults = 8;
+			notification = builder.build();
 		}
 		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{

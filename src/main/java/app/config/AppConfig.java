@@ -1,10 +1,10 @@
 package app.config;
 
 import provider.ConfigProvider;
-import runtime.ConfigOptions;
-import settings.DefaultConfig;
-import settings.NotificationConfig;
-import util.TagUtils;
+import app.options.DefaultConfig;
+import app.options.NotificationConfig;
+import app.service.TagUtils;
+import app.settings.ConfigOptions;
 
 public final class AppConfig {
     public static final String WORK_TAG = TagUtils.tag("work");

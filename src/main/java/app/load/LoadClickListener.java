@@ -20,10 +20,10 @@ public class LoadClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The top_isF preference is set to false on every click.
         PrefsHelper.putPref("top_isF", Boolean.FALSE);
-        // With adShown, the shared launcher opens MainActivity; otherwise it starts directly and
+        // With adShown, the shared interstitial opens MainActivity; otherwise it starts directly and
         // this screen finishes.
         if (this.view.adShown) {
-            TopApp.mainLauncher.launch(new Intent(this.view, MainActivity.class).putExtra("isLoadMaxIn", true), this.view, 0);
+            TopApp.firstConfig.showAd(new Intent(this.view, MainActivity.class).putExtra("isLoadMaxIn", true), this.view, 0);
         } else {
             this.view.startActivity(new Intent(this.view, MainActivity.class));
             this.view.finish();

@@ -1,13 +1,14 @@
 package app.model;
 
-import androidx.fragment.app.u5db_2;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
 public interface SelectionListener
 {
-	public abstract void onSelectionChanged(PathNode node,int level,List<PathNode> collected,PathNode partial);
-	public abstract <T> void onResult(T value,u5db_2 callback);
+	public abstract void onSelectionChanged(KeyPath node,int level,List<KeyPath> collected,KeyPath partial);
+	public abstract <T> void onResult(T value,LottieValueCallback<T> callback);
 	
 	
 

@@ -11,7 +11,6 @@ import android.view.Surface;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.seltalix.top.cleaner.animal.AnimalScanActivity;
 import com.seltalix.top.cleaner.appManager.ManagerView;
-import com.seltalix.top.cleaner.appManager.ManagerView$1$1;
 import com.seltalix.top.cleaner.optimized.OptimizedActivity;
 
 import java.util.Arrays;
@@ -45,7 +44,7 @@ import util.SystemInfo;
 import render.RenderListener;
 import render.RenderInfo;
 
-import manager.AppListScreen;
+import items.AppItem;
 
 /**
  * Runnable夺舍方案
@@ -73,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
         target = dostarString;
         param = jobParameters;
     }
-    public DispatchRunnable(final ManagerView$1$1 dostarString, final apps.AppEntry jobParameters) {
+    public DispatchRunnable(final ManagerView dostarString, final AppItem jobParameters) {
         method = 16;
         target = dostarString;
         param = jobParameters;
@@ -169,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 JobService jobService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) param;
-                int i = JobInfoSchedulerService.ϯ;
+                int i;
                 // Passing false to jobFinished tells the scheduler not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
@@ -372,16 +371,16 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 // This branch handles method 16 and any value without a case of its own.
-                apps.AppEntry appEntry = (apps.AppEntry) param;
-                AppListScreen activity = ((ManagerView$1$1) target).this$1.this$0;
+                AppItem appEntry = (AppItem) param;
+                ManagerView activity = (ManagerView) target;
                 int defaultFlag = ManagerView.DEFAULT_FLAG;
                 // permissionPending is set before the uninstall screen opens. EXTRA_RETURN_RESULT
                 // asks it to report back under request code 1.
                 activity.permissionPending = true;
-                Uri packageUri = Uri.parse("package:" + appEntry.info.packageName);
+                Uri packageUri = Uri.parse("package:" + appEntry.applicationInfo.packageName);
                 Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
                 uninstallIntent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-                ((ManagerView$1$1) target).this$1.this$0.startActivityForResult(uninstallIntent, 1);
+                activity.startActivityForResult(uninstallIntent, 1);
                 return;
         }
     }

@@ -61,7 +61,7 @@ public class StoragePermissionActivity extends AppCompatActivity {
 
             ArrayList<String> undefined_permissions = new ArrayList<String>();
             for (int i = 0; i < required_permissions.length; i++) {
-                if (contextutil.ContextPermissions.checkSelfPermission(this, required_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (compat.ContextHelper.checkSelfPermission(this, required_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     undefined_permissions.add(required_permissions[i]);
                 }
             }
@@ -70,7 +70,7 @@ public class StoragePermissionActivity extends AppCompatActivity {
                 permissionPending = true;
                 // Both permissions are requested even if only one is missing. The result arrives
                 // with request code 99.
-                activityutil.ActivityPermissions.requestPermissions(this, required_permissions, 99);
+                androidx.core.app.ActivityCompat.requestPermissions(this, required_permissions, 99);
                 return;
             }
             onStoragePermissionGranted();
@@ -99,7 +99,7 @@ public class StoragePermissionActivity extends AppCompatActivity {
             String[] required_permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
             for (int i = 0; i < required_permissions.length; i++) {
-                if (contextutil.ContextPermissions.checkSelfPermission(this, required_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (compat.ContextHelper.checkSelfPermission(this, required_permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     undefined_permissions.add(required_permissions[i]);
                 }
             }

@@ -244,13 +244,13 @@ public class HomeFragment extends Fragment implements BannerCallback {
             }
             homeItems.get(0).setLog("");
             homeItems.get(1).setLog("");
-            homeItems.get(0).setLog("");
-            homeItems.get(0).setLog("");
+            homeItems.get(2).setLog("");
+            homeItems.get(3).setLog("");
             // Type 0 gets a size label. Types 1 to 3 get "-1" on the item at the same index.
             for (int i = 0; i < types.size(); i++) {
                 switch (types.get(i)) {
                     case 0:
-                        boolean isInTopAppForKeepWorking = !mainActivity.isInBackground();
+                        boolean isInTopAppForKeepWorking = !TopApp.isInBackground;
                         if (isInTopAppForKeepWorking) {
                             // b and c are each 1 to 8, so the label ranges from "1.1G" to "8.8G",
                             // e.g. "3.7G".
@@ -270,7 +270,7 @@ public class HomeFragment extends Fragment implements BannerCallback {
                         break;
                 }
             }
-            adapter.setItems(homeItems);
+            adapter.setList(homeItems);
             adapter.notifyDataSetChanged();
         }
     }

@@ -9,14 +9,14 @@ import com.seltalix.top.cleaner.animal.AnimalAActivity;
 import com.seltalix.top.cleaner.appManager.ManagerView;
 import com.seltalix.top.cleaner.life.TopSe;
 
-import u620.u6c8_2;
-import u780.u645_2;
+import listener.ItemClickListener;
+import recycler.QuickAdapter;
 
 /**
  * Maps list positions in homeItems order. 0 opens the cleaner, 1 to 3 open AnimalAActivity with
  * topTypeId 1 to 3, and 4 opens the app manager. Other positions are ignored.
  */
-public class HomeItemClickListener implements u645_2 {
+public class HomeItemClickListener implements ItemClickListener {
     public final HomeFragment fragment;
 
     public HomeItemClickListener(HomeFragment homeFragment) {
@@ -24,7 +24,7 @@ public class HomeItemClickListener implements u645_2 {
     }
 
     @Override
-    public void ট(@NonNull u6c8_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(@NonNull QuickAdapter<?, ?> adapter, View view, int position) {
         switch (position) {
             case 0:
                 // Position 0 also starts the TopSe service before opening the cleaner.

@@ -2,6 +2,7 @@ package top.home;
 
 import android.content.pm.ApplicationInfo;
 
+import com.seltalix.top.cleaner.TopApp;
 import com.seltalix.top.cleaner.bean.CaBean;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class JunkSizeCalculator implements Runnable {
                 public void run() {
                     // While in the background, or when the scans total zero bytes, a random "b.cG"
                     // label with b and c from 1 to 8 is shown.
-                    if (fragment.mainActivity.isInBackground()){
+                    if (TopApp.isInBackground){
                         long b = (long) (new Random().nextInt(8) + 1);
                         long c = (long) (new Random().nextInt(8) + 1);
                         fragment.homeItems.get(0).setLog(b + "." + c + "G");
@@ -73,7 +74,7 @@ public class JunkSizeCalculator implements Runnable {
                             fragment.homeItems.get(0).setLog(b + "." + c + "G");
                         }
                     }
-                    fragment.adapter.setItems(fragment.homeItems);
+                    fragment.adapter.setList(fragment.homeItems);
                     fragment.adapter.notifyDataSetChanged();
                 }
             });

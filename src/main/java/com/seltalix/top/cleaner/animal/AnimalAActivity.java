@@ -32,13 +32,13 @@ public class AnimalAActivity extends StoragePermissionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (ActivityAnimalAactivityBinding) ViewDataBinding.ۏ(layoutInflater, R.layout.activity_animal_aactivity, null, false, null);
-        setContentView(binding.ۈ);
+        binding = (ActivityAnimalAactivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_animal_aactivity, null, false, null);
+        setContentView(binding.mRoot);
         // A missing extra reads as 0, so the call below runs only when a non-zero top_ee was
         // supplied.
         int top_ee = getIntent().getIntExtra("top_ee", 0);
         if (top_ee != 0) {
-            new androidx.core.app.u645_2(this).م(top_ee);
+            androidx.core.app.NotificationManagerCompat.from(this).cancel(top_ee);
         }
         // Defaults to 1 when absent. Any value other than 1, 2 or 3 returns from the default
         // branch, so no animation is set or started and no hand-off happens.
@@ -55,7 +55,7 @@ public class AnimalAActivity extends StoragePermissionActivity {
             if (TopApp.fourthConfig == null){
                 TopApp.fourthConfig =  new BannerAds.BannerBuilder(this,4).build();
             }else {
-                TopApp.fourthConfig.ensureLoaded(0,this);
+                TopApp.fourthConfig.isReady3(0,this);
             }
         }
         String title1 = "";
@@ -81,7 +81,7 @@ public class AnimalAActivity extends StoragePermissionActivity {
         // The switch reassigns title1, so it is not effectively final. This copy lets the
         // anonymous listener capture it.
         String title = title1;
-        binding.animationView.ӭ.ۏ.ϯ.add(new ValueAnimator.AnimatorUpdateListener() {
+        binding.animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 // The number of dots follows progress: below 0.4 one, below 0.7 two, otherwise
@@ -97,7 +97,7 @@ public class AnimalAActivity extends StoragePermissionActivity {
             }
         });
 
-        binding.animationView.ӭ.ۏ.ţ.add((Animator.AnimatorListener) new Animator.AnimatorListener() {
+        binding.animationView.addAnimatorListener((Animator.AnimatorListener) new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
@@ -121,7 +121,7 @@ public class AnimalAActivity extends StoragePermissionActivity {
 
             }
         });
-        binding.animationView.ݹ();
+        binding.animationView.playAnimation();
     }
 
     /**

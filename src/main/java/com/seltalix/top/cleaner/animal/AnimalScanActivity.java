@@ -40,8 +40,8 @@ public class AnimalScanActivity extends StoragePermissionActivity implements Int
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (ActivityAnimalScanBinding) ViewDataBinding.ۏ(layoutInflater, R.layout.activity_animal_scan, null, false, null);
-        setContentView(binding.ۈ);
+        binding = (ActivityAnimalScanBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_animal_scan, null, false, null);
+        setContentView(binding.mRoot);
         // Registering as callback routes onLoaded and onDismissed here. An ad that is already
         // loaded counts as ready at once.
         InterstitialAds instance = TopApp.secondConfig;

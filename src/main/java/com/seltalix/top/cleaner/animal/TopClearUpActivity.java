@@ -30,8 +30,8 @@ public class TopClearUpActivity extends StoragePermissionActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (ActivityTopClearUpBinding) ViewDataBinding.ۏ(layoutInflater, R.layout.activity_top_clear_up, null, false, null);
-        setContentView(binding.ۈ);
+        binding = (ActivityTopClearUpBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_top_clear_up, null, false, null);
+        setContentView(binding.mRoot);
         // Null when the extra is absent. It is kept in a public field rather than shown here.
         topCleanSize = getIntent().getStringExtra("topCleanSize");
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.clean_ss);

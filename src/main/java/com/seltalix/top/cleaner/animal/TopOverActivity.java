@@ -34,8 +34,8 @@ public class TopOverActivity extends StoragePermissionActivity implements Inters
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (ActivityTopOverBinding) ViewDataBinding.ۏ(layoutInflater, R.layout.activity_top_over, null, false, null);
-        setContentView(binding.ۈ);
+        binding = (ActivityTopOverBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_top_over, null, false, null);
+        setContentView(binding.mRoot);
         // Registering as callback routes onLoaded and onDismissed here. An ad that is already
         // loaded counts as ready at once.
         InterstitialAds instance = TopApp.secondConfig;
@@ -51,8 +51,8 @@ public class TopOverActivity extends StoragePermissionActivity implements Inters
         binding.animationView.setAnimation("lottie/top_ngeq_over.json");
         // OverAnimatorListener receives this activity. onResume acts only once isLoadFinished is
         // true.
-        binding.animationView.ӭ.ۏ.ţ.add(new OverAnimatorListener(this));
-        binding.animationView.ݹ();
+        binding.animationView.addAnimatorListener(new OverAnimatorListener(this));
+        binding.animationView.playAnimation();
     }
 
     @Override

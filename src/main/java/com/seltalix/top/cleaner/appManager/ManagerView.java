@@ -162,7 +162,7 @@ public class ManagerView extends StoragePermissionActivity
                     @Override
                     public void run() {
                         adapter = new FileAdapter(R.layout.top_layout_manager, apps, ManagerView.this, DEFAULT_FLAG);
-                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(ManagerView.this, 1, false));
                         binding.recyclerView.setAdapter(adapter);
                         adapter.onItemChildClickListener = new ItemChildClickListener() {
                             @Override
@@ -195,8 +195,7 @@ public class ManagerView extends StoragePermissionActivity
                         // list order.
                         for (final AppItem appInfo : ManagerView.this.adapter.data) {
                             if (appInfo.selected) {
-                                // In this call, this is the enclosing Runnable, not the activity.
-                                runOnUiThread(new DispatchRunnable(this, appInfo));
+                                runOnUiThread(new DispatchRunnable(ManagerView.this, appInfo));
                             }
                         }
                     }

@@ -16,6 +16,7 @@ import app.clean.JunkScanner;
 import app.clean.PrefsHelper;
 import databinding.ActivityTopCleanViewBinding;
 import listener.ItemClickListener;
+import recycler.QuickAdapter;
 import app.clean.tasks.ClearSizeTask;
 import app.clean.tasks.ReturnToMainClickListener;
 import app.clean.tasks.ScanResult;
@@ -131,7 +132,7 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
             if (bannerAds == null) {
                 TopApp.fourthConfig = new BannerAds.BannerBuilder(this, 4).build();
             } else {
-                bannerAds.ensureLoaded(0, this);
+                bannerAds.isReady3(0, this);
             }
         }
 
@@ -242,10 +243,16 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
     public final void loadJunkData() {
         groups = new ArrayList<>();
         adapter = new CleanItemAdapter(R.layout.layout_clean_item, groups, this, this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.recyclerView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.top_iv_expand, R.id.top_iv_select);
         adapter.onItemClickListener = new ItemClickListener() {
+            @Override
+            public void onItemClick(QuickAdapter<?, ?> baseAdapter, View view, int position) {
+                // A group click shows or hides its files.
+                groups.get(position).expanded = !groups.get(position).expanded;
+                refreshList();
+            }
         };
 
         new Thread(new Runnable() {

@@ -65,7 +65,7 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
         // The first shared config starts loading here only when the launching intent sets
         // "isLoadMaxIn" to true.
         if(getIntent().getBooleanExtra("isLoadMaxIn",false)){
-            TopApp.firstConfig.load(this);
+            TopApp.firstConfig.destroy(this);
         }
         // These configs live on TopApp and outlive this activity. Each is built once, and later
         // creations only top it up.
@@ -97,34 +97,9 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
                     0
             );
             DrawerLayout drawerLayout = binding.drawerLayout;
-            Objects.requireNonNull(drawerLayout);
-            // The drawer creates its listener list lazily, so the list must exist before the
-            // toggle is added to it.
-            if (drawerLayout.mListeners == null) {
-                drawerLayout.mListeners = new ArrayList<>();
-            }
-            drawerLayout.mListeners.add(t);
-
+            drawerLayout.addDrawerListener(t);
             // Sync the toggle's indicator with the current state of the start drawer
-            DrawerLayout toggleDrawer = t.mDrawerLayout;
-            View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
-            // Position 1.0 draws the indicator as open and 0.0 as closed, matching the start
-            // drawer's current state.
-            t.setPosition((startDrawer != null && toggleDrawer.isDrawerOpen(startDrawer)) ? 1.0F : 0.0F);
-            Drawable slider = t.mSlider;
-            DrawerLayout toggleDrawer2 = t.mDrawerLayout;
-            View startDrawer2 = toggleDrawer2.findDrawerWithGravity(Gravity.START);
-            // The content description must match the state just drawn: the close text while the
-            // drawer is open, the open text otherwise.
-            int contentDescRes = (startDrawer2 != null && toggleDrawer2.isDrawerOpen(startDrawer2))
-                    ? t.mCloseDrawerContentDescRes : t.mOpenDrawerContentDescRes;
-            // The flag limits this warning to one log per toggle.
-            if (!t.mWarnedForDisplayHomeAsUp && !t.mActivityImpl.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                t.mWarnedForDisplayHomeAsUp = true;
-            }
-            t.mActivityImpl.setActionBarUpIndicator(slider, contentDescRes);
+            t.syncState();
 
             binding.navView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -185,8 +160,7 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
                         default:
                             break;
                     }
-                    // With false, this closes every drawer, not only a peeking one.
-                    binding.drawerLayout.closeDrawers(false);
+                    binding.drawerLayout.closeDrawers();
                     return false;
                 }
             });
@@ -204,8 +178,7 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
             // list built here.
             binding.viewPager.setSaveEnabled(false);
             ViewPager2 pager = binding.viewPager;
-            // The page listener goes straight into the pager's external callback list.
-            pager.mExternalPageChangeCallbacks.mCallbacks.add(new HomePageListener(this));
+            pager.registerOnPageChangeCallback(new HomePageListener(this));
             // This runs after homeFragment is set, so a grant reported from here can refresh the
             // home items.
             hasStoragePermission();

@@ -57,7 +57,7 @@ public class Mebw extends Worker {
                 }
             }
             if (topIde == 4) {
-                if (currentTimeMillis - (long) PrefsHelper.getPref("topLastClean",0L) > -15 * 60 * 1000) {
+                if (currentTimeMillis - (long) PrefsHelper.getPref("topLastClean",0L) > 15 * 60 * 1000) {
                     NotificationHelper nf = new NotificationHelper(4, TopApp.application);
                     nf.showPromptNotification();
                 } else {

@@ -10,11 +10,11 @@ public class ReceAdapter extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // "cs" carries the notification id. Without it the default -1 applies and nothing is
+        // "top_ee" carries the notification id. Without it the default -1 applies and nothing is
         // cancelled.
-        int notifyId = intent.getIntExtra("cs", -1);
+        int notifyId = intent.getIntExtra("top_ee", -1);
         if (notifyId != -1) {
-            NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             notificationManager.cancel(notifyId);
         }
     }

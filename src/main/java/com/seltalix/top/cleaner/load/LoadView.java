@@ -66,12 +66,12 @@ public class LoadView extends StoragePermissionActivity implements InterstitialA
         } else {
             // A null list means the banner object exists but its slots were never set up, so it is
             // initialised before loading slot 0.
-            List<TopAdSe> adList = TopApp.thirdConfig.adList;
+            List<TopAdSe> adList = TopApp.thirdConfig.pelneVan;
             if (adList == null) {
-                TopApp.thirdConfig.initAdList();
-                TopApp.thirdConfig.loadAd(0, this);
+                TopApp.thirdConfig.initBanners();
+                TopApp.thirdConfig.loadBanner(0, this);
             } else if (!adList.get(0).isReady()) {
-                TopApp.thirdConfig.loadAd(0, this);
+                TopApp.thirdConfig.loadBanner(0, this);
             }
         }
         //screen width
@@ -91,7 +91,7 @@ public class LoadView extends StoragePermissionActivity implements InterstitialA
             binding.guideLayout.setVisibility(View.VISIBLE);
             binding.loadingLayout.setVisibility(View.GONE);
             binding.agreeCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
-            binding.agreeButton.setOnClickListener(new LoadClickListener(this));
+            binding.startButton.setOnClickListener(new LoadClickListener(this));
             TextView tvPrivacy = binding.privacyText;
             String text = getResources().getString(R.string.top_guide_privacy);
             // The index of each phrase is passed to PolicyLinkSpan to tell the links apart. The

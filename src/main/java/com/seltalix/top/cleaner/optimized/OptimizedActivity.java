@@ -52,7 +52,7 @@ public class OptimizedActivity extends StoragePermissionActivity implements View
         }
         //initBanners
         TopApp.fourthConfig.listener = this;
-        boolean inBannerReady = TopApp.fourthConfig.isAdReady(0, this);
+        boolean inBannerReady = TopApp.fourthConfig.isReady3(0, this);
         if (inBannerReady) {
             TopApp.fourthConfig.showBanner(binding.bannerContainer, 0,this);
         }

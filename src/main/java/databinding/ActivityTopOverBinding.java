@@ -1,0 +1,23 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.seltalix.fast.cleaner.R;
+
+/**
+ * Views of the activity_top_over layout that the code reads.
+ */
+public class ActivityTopOverBinding extends ViewDataBinding {
+    public final LottieAnimationView animationView;
+    public final TextView messageText;
+
+    public ActivityTopOverBinding(View root) {
+        super(root);
+        animationView = root.findViewById(R.id.animationView);
+        messageText = root.findViewById(R.id.messageText);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an image library's loaded entry (type argument only).
+package app.entry;
+
+public interface Entry {
+}

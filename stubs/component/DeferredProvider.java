@@ -1,0 +1,12 @@
+// Stand-in for a component runtime's deferred provider (fields DispatchRunnable touches).
+package component;
+
+import inject.LateValue;
+import inject.ValueProvider;
+
+public class DeferredProvider {
+    public static final ValueProvider EMPTY = () -> null;
+
+    public ValueProvider delegate = EMPTY;
+    public LateValue.ReadyHandler handler;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a no-argument function type (not served).
+package functions;
+
+public interface Factory {
+    Object create();
+}

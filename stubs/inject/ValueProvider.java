@@ -1,0 +1,6 @@
+// Stand-in for an injection library's provider of a value.
+package inject;
+
+public interface ValueProvider {
+    Object get();
+}

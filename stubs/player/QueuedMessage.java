@@ -1,0 +1,5 @@
+// Stand-in for the media player's queued player message (passed through only).
+package player;
+
+public class QueuedMessage {
+}
