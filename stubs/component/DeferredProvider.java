@@ -8,5 +8,7 @@ public class DeferredProvider {
     public static final ValueProvider EMPTY = () -> null;
 
     public ValueProvider delegate = EMPTY;
-    public LateValue.ReadyHandler handler;
+    /** Told of the provider once it is given; none waits at first. */
+    public LateValue.ReadyHandler handler = provider -> {
+    };
 }

@@ -207,6 +207,6 @@ public class NotificationHelper {
         intent.putExtra("top_ee", i + 10);
         intent.putExtra("topTypeId", i);
         intent.putExtra("isFT", true);
-        return PendingIntent.getActivity(context, i, intent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, i, intent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

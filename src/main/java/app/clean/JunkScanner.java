@@ -207,7 +207,7 @@ public class JunkScanner
 		List<CaBean> androidDataBeans = listChildFiles(androidDataFolder);
 		List<CaBean> leftoverList = new ArrayList<>();
 
-		Iterator<ApplicationInfo> installedAppsIterator = list.iterator();
+		Iterator<ApplicationInfo> installedAppsIterator = new ArrayList<>(list).iterator();
 		while (installedAppsIterator.hasNext())
 		{
 			ApplicationInfo appInfo = installedAppsIterator.next();

@@ -192,9 +192,8 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
     }
 
     /**
-     * Returns false for a null, missing or non-directory file, for an unreadable listing, and for
-     * an empty directory, which is left in place. Otherwise it returns true once the directory's
-     * own delete has been tried.
+     * Returns false for a null, missing or non-directory file and for an unreadable listing.
+     * Otherwise it returns true once the directory's own delete has been tried.
      */
     public final boolean deleteRecursively(File file) {
         if (file != null && file.exists() && file.isDirectory()) {
@@ -202,18 +201,16 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
                 return false;
             }
 
-            if (file.listFiles().length > 0) {
-                for (File listFile : file.listFiles()) {
-                    if (listFile.isFile()) {
-                        listFile.delete();
-                    } else if (listFile.isDirectory()) {
-                        deleteRecursively(listFile);
-                    }
+            for (File listFile : file.listFiles()) {
+                if (listFile.isFile()) {
+                    listFile.delete();
+                } else if (listFile.isDirectory()) {
+                    deleteRecursively(listFile);
                 }
-
-                file.delete();
-                return true;
             }
+
+            file.delete();
+            return true;
         }
         return false;
     }

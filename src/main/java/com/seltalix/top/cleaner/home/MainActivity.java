@@ -127,7 +127,7 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
                                 e.printStackTrace();
                             }
                             String uriText = "mailto:feedback@mail.example?"+
-                                    "$subject=" + subject + "$body=" + Uri.encode(body);
+                                    "subject=" + subject + "&body=" + Uri.encode(body);
                             Uri uri = Uri.parse(uriText);
                             Intent se = new Intent(Intent.ACTION_VIEW);
                             se.setData(uri);
