@@ -361,7 +361,7 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
 
                     groups.clear();
                     refreshList();
-                    binding.cleanButton.setBackground(getResources().getDrawable(R.drawable.top_shape_no_select));
+                    runOnUiThread(() -> binding.cleanButton.setBackground(getResources().getDrawable(R.drawable.top_shape_no_select)));
                     startActivity(new Intent(TopCleanView.this, TopClearUpActivity.class));
                     finish();
                 }
