@@ -61,6 +61,12 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
 
     @Override
     public void onBindViewHolder(final VH holder, int position) {
+        bindChildClicks(holder);
+        convert(holder, data.get(position));
+    }
+
+    /** Sets the child-click listeners of one row. */
+    public void bindChildClicks(final BaseViewHolder holder) {
         for (int id : childClickViewIds) {
             View child = holder.itemView.findViewById(id);
             if (child != null) {
@@ -72,7 +78,6 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
                 });
             }
         }
-        convert(holder, data.get(position));
     }
 
     @Override

@@ -2,9 +2,6 @@ package items;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seltalix.fast.cleaner.R;
@@ -37,19 +34,8 @@ public class FileAdapter extends QuickAdapter<AppItem, BaseViewHolder> {
             super.onBindViewHolder(holder, position);
             return;
         }
-        // A CaBean row can't reach convert(AppItem), so it is bound here, with the child clicks
-        // QuickAdapter would set.
-        for (int id : childClickViewIds) {
-            View child = holder.itemView.findViewById(id);
-            if (child != null) {
-                child.setOnClickListener(v -> {
-                    int at = holder.getAdapterPosition();
-                    if (onItemChildClickListener != null && at != RecyclerView.NO_POSITION) {
-                        onItemChildClickListener.onItemChildClick(this, v, at);
-                    }
-                });
-            }
-        }
+        // A CaBean row can't reach convert(AppItem), so it is bound here.
+        bindChildClicks(holder);
         CaBean bean = (CaBean) ((List<?>) data).get(position);
         holder.setText(R.id.top_tv_name, bean.getName());
         holder.setText(R.id.top_tv_size, com.facebook.common.u99f_2.ઔ(bean.getSize()));
