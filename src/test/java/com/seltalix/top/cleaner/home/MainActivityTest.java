@@ -21,6 +21,7 @@ import com.seltalix.fast.cleaner.R;
 import com.seltalix.top.cleaner.animal.AnimalAActivity;
 import com.seltalix.top.cleaner.appManager.ManagerView;
 import com.seltalix.top.cleaner.clean.TopCleanView;
+import com.seltalix.top.cleaner.life.TopSe;
 import com.seltalix.top.cleaner.load.LoadView;
 import com.seltalix.top.cleaner.load.LoadViewTest;
 
@@ -105,7 +106,11 @@ public class MainActivityTest {
             MainActivity main = home();
             FragmentTopHomeBinding home = main.homeFragment.binding;
             View target = i < 5 ? home.recyclerView.getChildAt(i) : i == 5 ? home.ringView : home.cleanProgress;
+            shadowOf(main.getApplication()).clearStartedServices();
             target.performClick();
+            if (i == 0) { // the clean row also keeps the ongoing notification's service going
+                assertEquals(TopSe.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
+            }
             Intent opened = next(main);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertEquals(types[i], opened.getIntExtra("topTypeId", 0));
