@@ -26,6 +26,10 @@ public class AdCallback {
         Log.d(TAG, "onAdClicked " + adUnitId);
     }
 
+    public void onAdDisplayed(String adUnitId) {
+        Log.d(TAG, "onAdDisplayed " + adUnitId);
+    }
+
     public void onAdHidden(String adUnitId) {
         Log.d(TAG, "onAdHidden " + adUnitId);
     }

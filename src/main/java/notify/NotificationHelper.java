@@ -146,6 +146,8 @@ public class NotificationHelper {
             build = notification.build();
         } else if (Build.VERSION.SDK_INT >= 24) {
             build = new Notification.Builder(TopApp.application).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(TopApp.application.getResources(), R.mipmap.ic_launcher)).setPriority(Notification.PRIORITY_HIGH).setContent(remoteViews).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setCustomHeadsUpContentView(remoteViews).setFullScreenIntent(activity, true).build();
+        } else {
+            build = new Notification.Builder(TopApp.application).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(TopApp.application.getResources(), R.mipmap.ic_launcher)).setPriority(Notification.PRIORITY_HIGH).setContent(remoteViews).setFullScreenIntent(activity, true).build();
         }
         notificationManager.notify(i + 10, build);
     }

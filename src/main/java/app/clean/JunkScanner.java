@@ -50,6 +50,7 @@ public class JunkScanner
 					}
 				}
 			}
+			cursor.close();
 			resultList.addAll(list);
 			resultList.addAll(generateFakeJunk());
 			return resultList;
@@ -133,6 +134,7 @@ public class JunkScanner
 				}
 			}
 		}
+		cursor.close();
 
 		apkFilesList.addAll(tempList);
 		return apkFilesList;

@@ -50,6 +50,9 @@ public class InterstitialAds {
         if (com.facebook.common.u99f_2.Օ(type)){
             if (!pelneVan.get(pos).isLoad()) {
                 InterstitialSlot adSlot = slots.get(pos);
+                if (adSlot.ad != null) {
+                    adSlot.ad.destroy();
+                }
                 adSlot.ad = new MaxInterstitialAd(adSlot.adUnitId, activity);
                 InterstitialListener adListener = new InterstitialListener(adSlot);
                 adSlot.ad.setListener(adListener);
@@ -91,7 +94,9 @@ public class InterstitialAds {
             @Override
             public void onAdHidden(String adUnitId) {
                 Log.d("TopMaxAd_",adUnitId + " onAdDismiss");
-                callback.onDismissed();
+                if (callback!=null){
+                    callback.onDismissed();
+                }
 
             }
 
@@ -106,9 +111,11 @@ public class InterstitialAds {
             }
 
             @Override
-            public void onAdClicked(String adUnitId) {
-                super.onAdClicked(adUnitId);
-                callback.onShown();
+            public void onAdDisplayed(String adUnitId) {
+                super.onAdDisplayed(adUnitId);
+                if (callback!=null){
+                    callback.onShown();
+                }
             }
         };
 
@@ -131,7 +138,7 @@ public class InterstitialAds {
             PrefsHelper.putPref("top_all_show_time", allTime);
             PrefsHelper.putPref("top_show_last_time",System.currentTimeMillis());
 
-            Log.d("AdShowTime","type: " + type + "  " + (pos == 1?"top_load_in_show_time":"top_result_in_show_time") + inTime + "    top_all_show_time:    " + allTime);
+            Log.d("AdShowTime","type: " + type + "  " + (type == 1?"top_load_in_show_time":"top_result_in_show_time") + inTime + "    top_all_show_time:    " + allTime);
             slots.get(pos).ad.showAd();
         }else {
             activity.startActivity(intent);
@@ -161,6 +168,9 @@ public class InterstitialAds {
     public void destroy(Activity activity){
         pelneVan.get(0).setReady(false);
         pelneVan.get(0).setLoad(false);
+        if (slots.get(0).ad != null) {
+            slots.get(0).ad.destroy();
+        }
         slots.clear();
         Log.d("TopMaxAd_", "destroy InterstitialAd");
 

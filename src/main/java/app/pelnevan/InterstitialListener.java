@@ -11,8 +11,8 @@ import com.seltalix.top.cleaner.TopApp;
 import app.clean.PrefsHelper;
 
 /**
- * Forwards MAX events to the slot's AdCallback, labelled "type: N  interstitial". Display and
- * display-failed events are ignored.
+ * Forwards MAX events to the slot's AdCallback, labelled "type: N  interstitial". A failed display
+ * is forwarded as hidden, so the screen waiting on the ad goes on.
  */
 public class InterstitialListener implements MaxAdListener {
 
@@ -36,7 +36,7 @@ public class InterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-
+        slot.callback.onAdDisplayed("type: " + slot.type + "  " + "interstitial");
     }
 
     @Override
@@ -68,6 +68,6 @@ public class InterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
-
+        slot.callback.onAdHidden("type: " + slot.type + "  " + "interstitial");
     }
 }

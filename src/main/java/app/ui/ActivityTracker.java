@@ -66,6 +66,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (activity instanceof OnePixActivity) {
             TopApp.previousActivity = null;
         }
+        if (activity == TopApp.pendingActivity) {
+            TopApp.pendingActivity = null;
+        }
 
     }
 }

@@ -238,8 +238,11 @@ public class HomeFragment extends Fragment implements BannerCallback {
                     if (timeFromCPUCheck >= 15*60000) {
                         types.add(3);
                     }
-                    // Stores one randomly chosen flagged type for later launches.
-                    PrefsHelper.putPref("top_Home_type", types.get(new Random().nextInt(types.size())).intValue());
+                    // Stores one randomly chosen flagged type for later launches; with none flagged
+                    // the stored type stays.
+                    if (!types.isEmpty()) {
+                        PrefsHelper.putPref("top_Home_type", types.get(new Random().nextInt(types.size())).intValue());
+                    }
                 }
             }
             homeItems.get(0).setLog("");
@@ -295,6 +298,9 @@ public class HomeFragment extends Fragment implements BannerCallback {
         // Release the banner only if this fragment actually showed one.
         if (hasRegisteredAd) {
             TopApp.thirdConfig.destroy();
+        }
+        if (TopApp.thirdConfig.listener == this) {
+            TopApp.thirdConfig.listener = null;
         }
         // Detach the adapter so the RecyclerView drops its reference to it.
         binding.recyclerView.setAdapter(null);

@@ -1,5 +1,6 @@
 package top.home;
 
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 
 import com.seltalix.top.cleaner.TopApp;
@@ -24,7 +25,9 @@ public class JunkSizeCalculator implements Runnable {
 
     @Override
     public void run() {
-        List<ApplicationInfo> bSet = InstalledApps.getInstalledApps(fragment.getActivity());
+        // The activity is held from the start, so a fragment detached meanwhile still posts back.
+        Activity activity = fragment.getActivity();
+        List<ApplicationInfo> bSet = InstalledApps.getInstalledApps(activity);
         // With no installed apps nothing is scanned, and the item 0 label stays as it was.
         if (bSet.size()>0){
             List<CaBean> uninsData = JunkScanner.findLeftoverData(bSet);
@@ -56,7 +59,7 @@ public class JunkSizeCalculator implements Runnable {
             }
 
             // The list and adapter are touched only on the main thread.
-            fragment.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // While in the background, or when the scans total zero bytes, a random "b.cG"

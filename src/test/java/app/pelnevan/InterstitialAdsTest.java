@@ -83,11 +83,14 @@ public class InterstitialAdsTest {
         assertSame(first, ads.slots.get(0).ad);
         idle();
         ads.showAd(new Intent(), a, 0);
-        new InterstitialListener(ads.slots.get(0)).onAdClicked(new MaxAd() {});
         idle();
+        new InterstitialListener(ads.slots.get(0)).onAdClicked(new MaxAd() {});
         assertEquals("loaded shown dismissed ", events.toString());
         assertEquals(1, pref("top_result_in_show_time"));
         assertEquals(1, pref("top_result_in_click_time"));
+        // A show that fails still lets the screen go on.
+        new InterstitialListener(ads.slots.get(0)).onAdDisplayFailed(new MaxAd() {}, null);
+        assertEquals("loaded shown dismissed dismissed ", events.toString());
 
         ads.destroy(a);
         assertFalse(ads.isReady2(0));
@@ -95,7 +98,11 @@ public class InterstitialAdsTest {
         assertNull(ads.callback);
         idle();
         assertTrue(ads.isReady2(0));
-        assertEquals("loaded shown dismissed ", events.toString());
+        // The reloaded ad is shown, clicked and closed with no screen registered.
+        ads.showAd(new Intent(), a, 0);
+        new InterstitialListener(ads.slots.get(0)).onAdClicked(new MaxAd() {});
+        idle();
+        assertEquals("loaded shown dismissed dismissed ", events.toString());
     }
 
     @Test

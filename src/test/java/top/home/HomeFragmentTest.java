@@ -45,5 +45,13 @@ public class HomeFragmentTest {
         assertEquals(";-1;-1;-1;;", badges(home));
         int stored = (int) PrefsHelper.getPref("top_Home_type", -1);
         assertTrue(stored >= 1 && stored <= 3);
+
+        // A stored type, every feature used lately: no badges, the stored type kept.
+        for (String used : new String[]{"topLastBoostTime", "topLastBatteryTime", "topLastCpuTime"}) {
+            PrefsHelper.putPref(used, System.currentTimeMillis());
+        }
+        home.updateHomeItems();
+        assertEquals(";;;;;", badges(home));
+        assertEquals(stored, PrefsHelper.getPref("top_Home_type", -1));
     }
 }

@@ -15,6 +15,7 @@ public class MaxInterstitialAd {
     };
     private MaxAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -24,16 +25,23 @@ public class MaxInterstitialAd {
         this.listener = listener;
     }
 
-    /** Becomes ready and reports it loaded, posted to the main thread. */
+    /** Becomes ready and reports it loaded, posted to the main thread; once destroyed, nothing. */
     public void loadAd() {
         handler.post(() -> {
-            ready = true;
-            listener.onAdLoaded(ad);
+            if (!destroyed) {
+                ready = true;
+                listener.onAdLoaded(ad);
+            }
         });
     }
 
     public boolean isReady() {
         return ready;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        ready = false;
     }
 
     /** Is no longer ready; reports displayed then hidden, posted to the main thread. */

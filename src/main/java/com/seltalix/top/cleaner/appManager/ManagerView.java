@@ -188,6 +188,10 @@ public class ManagerView extends StoragePermissionActivity
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Before the scan has built the list there is nothing to act on.
+                if (adapter == null) {
+                    return;
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -34,6 +34,7 @@ import com.seltalix.top.cleaner.home.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Scans four junk categories in the background, then deletes whatever the user selects and opens
@@ -238,7 +239,8 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
      * Every call replaces groups and the adapter, so earlier results are lost.
      */
     public final void loadJunkData() {
-        groups = new ArrayList<>();
+        // The scan thread adds and clears groups while the UI thread reads them.
+        groups = new CopyOnWriteArrayList<>();
         adapter = new CleanItemAdapter(R.layout.layout_clean_item, groups, this, this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.recyclerView.setAdapter(adapter);
@@ -362,8 +364,11 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
                     groups.clear();
                     refreshList();
                     runOnUiThread(() -> binding.cleanButton.setBackground(getResources().getDrawable(R.drawable.top_shape_no_select)));
-                    startActivity(new Intent(TopCleanView.this, TopClearUpActivity.class));
-                    finish();
+                    // A user who left meanwhile is not taken to the result screen.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(TopCleanView.this, TopClearUpActivity.class));
+                        finish();
+                    }
                 }
             }
         }).start();

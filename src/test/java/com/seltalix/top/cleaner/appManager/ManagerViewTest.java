@@ -92,6 +92,24 @@ public class ManagerViewTest {
     }
 
     @Test
+    public void buttonTappedBeforeTheListLoadsDoesNothing() {
+        TestDevice.installApp("com.example.notes", 0);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ManagerView view = Robolectric.buildActivity(ManagerView.class).setup().get();
+            view.binding.actionButton.performClick();
+            TestDevice.await(() -> view.adapter != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), crashes);
+            assertNull(shadowOf(view).getNextStartedActivityForResult());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void listsUserAppsButThisOneTogglesSelectionBackGoesHome() {
         TestDevice.installApp("com.example.notes", 0);
         TestDevice.installApp("com.example.system", ApplicationInfo.FLAG_SYSTEM);
