@@ -3,13 +3,14 @@ package app.clean.tasks;
 import android.content.Intent;
 import android.view.View;
 
-import com.seltalix.top.cleaner.clean.TopCleanView;
 import com.seltalix.top.cleaner.home.MainActivity;
 
-public class ReturnToMainClickListener implements View.OnClickListener {
-    public final TopCleanView cleanView;
+import app.ui.StoragePermissionActivity;
 
-    public ReturnToMainClickListener(TopCleanView cleanView) {
+public class ReturnToMainClickListener implements View.OnClickListener {
+    public final StoragePermissionActivity cleanView;
+
+    public ReturnToMainClickListener(StoragePermissionActivity cleanView) {
         this.cleanView = cleanView;
     }
 
