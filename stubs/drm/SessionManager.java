@@ -17,7 +17,7 @@ public abstract class SessionManager {
 
     /** A pre-acquired session reference and the manager it belongs to. */
     public static class SessionReference {
-        public SessionManager this$0;
+        public SessionManager manager;
         public boolean released;
         public Object session;
         public Object eventDispatcher;

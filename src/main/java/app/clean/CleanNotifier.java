@@ -29,7 +29,6 @@ import app.options.ServiceConfig;
 
 import app.service.TagUtils;
 
-import u582.u779_2;
 
 import compat.NotificationBuilder;
 
@@ -89,7 +88,7 @@ public class CleanNotifier
 
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1){
-			AppConfig appConfig = (AppConfig) ((u779_2)AppConfig.FACTORY).ট();
+			AppConfig appConfig = (AppConfig) AppConfig.FACTORY.getValue();
 			appConfig.defaultConfig.enabled = false;
 			NotificationConfig notificationConfig = appConfig.notificationConfig;
 			notificationConfig.notification = notification;

@@ -1,10 +1,11 @@
 package app.config;
 
-import provider.ConfigProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.options.DefaultConfig;
 import app.options.NotificationConfig;
 import app.service.TagUtils;
-import app.settings.ConfigOptions;
 
 public final class AppConfig {
     public static final String WORK_TAG = TagUtils.tag("work");
@@ -12,9 +13,9 @@ public final class AppConfig {
     public static final String BACKGROUND_TAG = TagUtils.tag("background");
     public static final String FOREGROUND_TAG = TagUtils.tag("foreground");
     /**
-     * Wraps AppConfig$1.INSTANCE, whose create returns a new AppConfig.
+     * Wraps AppConfig$1.INSTANCE, whose invoke returns a new AppConfig.
      */
-    public static final ConfigProvider FACTORY = com.facebook.common.u99f_2.Ľ(AppConfig$1.INSTANCE);
+    public static final Lazy<Object> FACTORY = LazyKt.lazy(AppConfig$1.INSTANCE);
 
     /**
      * Not final, so it can be replaced after construction. defaultConfig stays fixed.
@@ -28,8 +29,8 @@ public final class AppConfig {
     }
 
     /**
-     * configOptions is ignored, so this builds the same state as the no-argument constructor.
+     * marker is ignored, so this builds the same state as the no-argument constructor.
      */
-    public AppConfig(ConfigOptions configOptions) {
+    public AppConfig(DefaultConstructorMarker marker) {
     }
 }

@@ -1,7 +1,6 @@
 package app.model;
 
 import app.hash.Hashes;
-import app.types.IntHash;
 
 public class TextStyle
 {
@@ -38,7 +37,7 @@ public class TextStyle
 	{
 		int fontHash = fontName.hashCode() * 31;
 		int textHash = (int) (Hashes.addHash(text, fontHash, 31) + textSize) * 31;
-		int colorHash = (IntHash.hash(color) + textHash) * 31 + backgroundColor;
+		int colorHash = (Integer.hashCode(color) + textHash) * 31 + backgroundColor;
 		long spacingBits = Float.floatToRawIntBits(lineSpacing);
 		return (colorHash * 31 + (int) (spacingBits ^ spacingBits >>> 32)) * 31 + maxLines;
 		

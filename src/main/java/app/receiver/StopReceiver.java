@@ -5,23 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import u582.u987_2;
-
-import app.settings.ConfigOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StopReceiver extends BroadcastReceiver
 {
 
-	public u456.u99f_2<u987_2> callback;
+	public Function0<Unit> callback;
 	public final Context context;
 	public String stopAction;
 
-	public StopReceiver(final Context context,final ConfigOptions configOptions){
+	public StopReceiver(final Context context,final DefaultConstructorMarker marker){
 	    
         this.context = context;
         final String action = "com.tqxd.guard.flag.stop.";
         final String packageName = context.getPackageName();
-        this.stopAction = android.support.v4.media.u163_2.ট(action).append(packageName).toString();
+        this.stopAction = new StringBuilder(action).append(packageName).toString();
         final IntentFilter intentFilter = new IntentFilter(this.stopAction);
 		context.registerReceiver(this,intentFilter);
 	}
@@ -34,9 +34,9 @@ public final class StopReceiver extends BroadcastReceiver
 		final String action = intent.getAction();
         if (action != null && action.equals(stopAction)) {
             this.context.unregisterReceiver(this);
-            final u456.u99f_2<u987_2> callback = this.callback;
+            final Function0<Unit> callback = this.callback;
             if (callback != null) {
-                callback.ট();
+                callback.invoke();
             }
         }
 	}

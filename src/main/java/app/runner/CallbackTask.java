@@ -1,5 +1,7 @@
 package app.runner;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import session.SessionData;
 
 import transport.TransportTarget;
@@ -12,7 +14,7 @@ import transport.TransportTarget;
  * timeoutMs:原方法传参
  * callback:原方法传参
  */
-public final class CallbackTask implements sync.Guard.GuardedWork, inject.LateValue.ReadyHandler {
+public final class CallbackTask implements SynchronizationGuard.CriticalSection<Object>, inject.LateValue.ReadyHandler {
     public final Object owner;
     public final Object key;
     public final long timeoutMs;
@@ -33,8 +35,8 @@ public final class CallbackTask implements sync.Guard.GuardedWork, inject.LateVa
     }
 
     @Override
-    public Object call() {
-        // call() works only on an instance built with the UploadScheduler constructor; accept()
+    public Object execute() {
+        // execute() works only on an instance built with the UploadScheduler constructor; accept()
         // needs the String constructor.
         UploadScheduler scheduler = (UploadScheduler) owner;
         Iterable iterable = (Iterable) key;

@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 drm.SessionManager.SessionReference reference = (drm.SessionManager.SessionReference) target;
                 TrackFormat format = (TrackFormat) param;
-                drm.SessionManager manager = reference.this$0;
+                drm.SessionManager manager = reference.manager;
                 // A session is acquired only while prepareCount is nonzero and the reference is
                 // not released; otherwise the format is dropped. A null playback looper throws
                 // here instead of reaching acquireSession.
@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                     Looper looper = manager.playbackLooper;
                     Objects.requireNonNull(looper);
                     reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false);
-                    reference.this$0.references.add(reference);
+                    reference.manager.references.add(reference);
                 }
                 return;
             case 5:

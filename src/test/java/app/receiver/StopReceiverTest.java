@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import u582.u987_2;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StopReceiverTest {
@@ -22,7 +22,7 @@ public class StopReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         int[] calls = {0};
         StopReceiver receiver = new StopReceiver(app, null);
-        receiver.callback = () -> { calls[0]++; return u987_2.INSTANCE; };
+        receiver.callback = () -> { calls[0]++; return Unit.INSTANCE; };
         Intent stop = new Intent("com.tqxd.guard.flag.stop." + app.getPackageName());
         receiver.onReceive(app, new Intent("other"));
         receiver.onReceive(app, null);

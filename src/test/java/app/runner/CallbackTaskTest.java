@@ -20,7 +20,7 @@ public class CallbackTaskTest {
             public void setNextCallTime(TransportTarget target, long at) { log.append(at); }
         };
         Iterable<String> batch = Collections.singletonList("e1");
-        assertNull(new CallbackTask(scheduler, batch, new TransportTarget(), 500).call());
+        assertNull(new CallbackTask(scheduler, batch, new TransportTarget(), 500).execute());
         assertEquals("failed [e1] 1500", log.toString());
     }
 }

@@ -106,7 +106,7 @@ public class DispatchRunnableTest {
             public Object acquireSession(Looper l, Object d, TrackFormat f, boolean report) { return f; }
         };
         SessionManager.SessionReference ref = new SessionManager.SessionReference();
-        ref.this$0 = manager;
+        ref.manager = manager;
         TrackFormat format = new TrackFormat();
         new DispatchRunnable(ref, format).run();
         assertNull(ref.session);

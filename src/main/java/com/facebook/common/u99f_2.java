@@ -6,12 +6,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import functions.Factory;
-import provider.ConfigProvider;
-import u582.u779_2;
-
 /**
- * Small helpers the app calls under this name: readable sizes, the ad switch and a lazy value.
+ * Small helpers the app calls under this name: readable sizes and the ad switch.
  */
 public final class u99f_2 {
     private static final String[] UNITS = {"KB", "MB", "GB", "TB"};
@@ -41,12 +37,5 @@ public final class u99f_2 {
      */
     public static boolean Օ(int type) {
         return !new TopAdSe(type).getId().isEmpty();
-    }
-
-    /**
-     * A lazy provider that creates its value with the factory on first use.
-     */
-    public static ConfigProvider Ľ(Factory factory) {
-        return new u779_2(factory);
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for a no-argument function type (not served).
-package functions;
-
-public interface Factory {
-    Object create();
-}
