@@ -38,7 +38,7 @@ public class FileAdapter extends QuickAdapter<AppItem, BaseViewHolder> {
         bindChildClicks(holder);
         CaBean bean = (CaBean) ((List<?>) data).get(position);
         holder.setText(R.id.top_tv_name, bean.getName());
-        holder.setText(R.id.top_tv_size, com.facebook.common.u99f_2.ઔ(bean.getSize()));
+        holder.setText(R.id.top_tv_size, com.facebook.common.CommonUtils.formatSize(bean.getSize()));
         holder.setImageDrawable(R.id.top_iv_select, context.getResources()
                 .getDrawable(bean.isSelect() ? R.mipmap.xuanzhong : R.mipmap.noxuanz));
     }

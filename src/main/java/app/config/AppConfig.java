@@ -13,9 +13,9 @@ public final class AppConfig {
     public static final String BACKGROUND_TAG = TagUtils.tag("background");
     public static final String FOREGROUND_TAG = TagUtils.tag("foreground");
     /**
-     * Wraps AppConfig$1.INSTANCE, whose invoke returns a new AppConfig.
+     * Wraps AppConfigInitializer.INSTANCE, whose invoke returns a new AppConfig.
      */
-    public static final Lazy<Object> FACTORY = LazyKt.lazy(AppConfig$1.INSTANCE);
+    public static final Lazy<Object> FACTORY = LazyKt.lazy(AppConfigInitializer.INSTANCE);
 
     /**
      * Not final, so it can be replaced after construction. defaultConfig stays fixed.

@@ -88,7 +88,7 @@ public class BannerAds {
             // After a show, a new slot is appended and loaded at index 1 so a replacement is
             // ready. The flags are reset first so the isLoad guard in loadBanner lets the request
             // through.
-            if (com.facebook.common.u99f_2.Օ(type)){
+            if (com.facebook.common.CommonUtils.hasAdUnit(type)){
                 if (pelneVan!=null){
                     pelneVan.get(0).setReady(false);
                     pelneVan.get(0).setLoad(false);
@@ -103,7 +103,7 @@ public class BannerAds {
     }
 
     public void loadBanner(int pos,Activity activity){
-        if (com.facebook.common.u99f_2.Օ(type)){
+        if (com.facebook.common.CommonUtils.hasAdUnit(type)){
             // The isLoad flag blocks overlapping requests; it is cleared by the load and fail
             // callbacks.
             if (!pelneVan.get(0).isLoad()){

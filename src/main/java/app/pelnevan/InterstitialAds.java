@@ -47,7 +47,7 @@ public class InterstitialAds {
      * It is set after loadAd and cleared by the load callbacks in initSlots.
      */
     public void loadAd(int pos, Activity activity){
-        if (com.facebook.common.u99f_2.Օ(type)){
+        if (com.facebook.common.CommonUtils.hasAdUnit(type)){
             if (!pelneVan.get(pos).isLoad()) {
                 InterstitialSlot adSlot = slots.get(pos);
                 if (adSlot.ad != null) {
@@ -62,7 +62,7 @@ public class InterstitialAds {
                 pelneVan.get(pos).setLoad(true);
             }
         }else{
-            // When com.facebook.common.u99f_2.Օ(type) is false, no request is made. The state
+            // When com.facebook.common.CommonUtils.hasAdUnit(type) is false, no request is made. The state
             // resets to not ready and not loading, and the caller gets onLoadFailed at once.
             pelneVan.get(0).setReady(false);
             pelneVan.get(0).setLoad(false);

@@ -119,25 +119,25 @@ public class HomeFragment extends Fragment implements BannerCallback {
             // The label reads free/total. When external storage is counted, each side joins data
             // and external sizes with "+".
             String totalStorageDisplay = SystemInfo.isExternalStorageUnmounted()
-                    ? com.facebook.common.u99f_2.ઔ(SystemInfo.getAvailableDataBytes()) + "+" +
-                    com.facebook.common.u99f_2.ઔ(SystemInfo.getExternalStorageBytes())
-                    : com.facebook.common.u99f_2.ઔ(SystemInfo.getAvailableDataBytes());
+                    ? com.facebook.common.CommonUtils.formatSize(SystemInfo.getAvailableDataBytes()) + "+" +
+                    com.facebook.common.CommonUtils.formatSize(SystemInfo.getExternalStorageBytes())
+                    : com.facebook.common.CommonUtils.formatSize(SystemInfo.getAvailableDataBytes());
 
             totalStorageDisplay += "/";
 
             SystemInfo.keyOne = "wqeq";
             SystemInfo.keyThree = SystemInfo.keyFour;
             totalStorageDisplay += SystemInfo.isExternalStorageUnmounted()
-                    ? com.facebook.common.u99f_2.ઔ(SystemInfo.getTotalDataBytes()) + "+" +
-                    com.facebook.common.u99f_2.ઔ(SystemInfo.getExternalTotalBytes())
-                    : com.facebook.common.u99f_2.ઔ(SystemInfo.getTotalDataBytes());
+                    ? com.facebook.common.CommonUtils.formatSize(SystemInfo.getTotalDataBytes()) + "+" +
+                    com.facebook.common.CommonUtils.formatSize(SystemInfo.getExternalTotalBytes())
+                    : com.facebook.common.CommonUtils.formatSize(SystemInfo.getTotalDataBytes());
             binding.sizeText.setText(totalStorageDisplay);
             long totalRam = SystemInfo.getTotalRamBytes();
             ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             // Used RAM is total RAM minus the available memory the system reports.
-            binding.memoryText.setText(com.facebook.common.u99f_2.ઔ(totalRam - memoryInfo.availMem));
+            binding.memoryText.setText(com.facebook.common.CommonUtils.formatSize(totalRam - memoryInfo.availMem));
             homeItems = new ArrayList<>();
             // Item order is relied on elsewhere. Indexes 0 to 4 are the click positions in
             // HomeItemClickListener, and indexes 0 to 3 are the types in updateHomeItems.

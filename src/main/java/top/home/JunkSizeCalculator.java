@@ -70,7 +70,7 @@ public class JunkSizeCalculator implements Runnable {
                         fragment.homeItems.get(0).setLog(b + "." + c + "G");
                     }else {
                         if (junkSize[0] >0){
-                            fragment.homeItems.get(0).setLog(com.facebook.common.u99f_2.ઔ(junkSize[0]));
+                            fragment.homeItems.get(0).setLog(com.facebook.common.CommonUtils.formatSize(junkSize[0]));
                         }else {
                             long b = (long) (new Random().nextInt(8) + 1);
                             long c = (long) (new Random().nextInt(8) + 1);

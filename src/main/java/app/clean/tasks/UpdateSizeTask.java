@@ -23,9 +23,9 @@ public class UpdateSizeTask implements Runnable {
         // This adds to the running total rather than replacing it, so each run counts addedSize
         // again. For example, 100 plus an added 50 shows 150 in both texts.
         view.selectedSize += addedSize;
-        view.sizeText.setText(com.facebook.common.u99f_2.ઔ(view.selectedSize));
+        view.sizeText.setText(com.facebook.common.CommonUtils.formatSize(view.selectedSize));
         view.binding.scanText.setText(view.getResources().getString(R.string.top_scan_a, label));
         view.binding.cleanText.setText(view.getResources().getString(R.string.top_clean_a,
-                com.facebook.common.u99f_2.ઔ(view.selectedSize)));
+                com.facebook.common.CommonUtils.formatSize(view.selectedSize)));
     }
 }

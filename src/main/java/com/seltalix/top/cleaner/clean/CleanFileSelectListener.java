@@ -53,7 +53,7 @@ public class CleanFileSelectListener implements ItemChildClickListener
         fileAdapter.setList((Collection<? extends AppItem>) (Collection) group.items);
         fileAdapter.notifyDataSetChanged();
 
-        holder.setText(R.id.top_tv_size, com.facebook.common.u99f_2.ઔ(group.scannedSize));
+        holder.setText(R.id.top_tv_size, com.facebook.common.CommonUtils.formatSize(group.scannedSize));
         CleanItemAdapter.CleanItemListener listener = itemAdapter.listener;
         group.items.get(position).getType();
         ((TopCleanView) listener).updateSelectedSize();

@@ -56,7 +56,7 @@ public class CleanItemAdapter extends QuickAdapter
         helper.setImageDrawable(R.id.top_iv_select, resources.getDrawable(drawableId));
 
         helper.setText(R.id.top_tv_name, item.title);
-        helper.setText(R.id.top_tv_size, com.facebook.common.u99f_2.ઔ(item.scannedSize));
+        helper.setText(R.id.top_tv_size, com.facebook.common.CommonUtils.formatSize(item.scannedSize));
         helper.setGone(R.id.mRecyclerView, !item.expanded);
         helper.setGone(R.id.top_iv_load, !item.selected);
 

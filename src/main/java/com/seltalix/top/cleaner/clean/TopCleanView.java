@@ -185,7 +185,7 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
                 }
 
                 Intent intent = new Intent(TopCleanView.this, TopClearUpActivity.class);
-                intent.putExtra("topCleanSize", com.facebook.common.u99f_2.ઔ(cleaned));
+                intent.putExtra("topCleanSize", com.facebook.common.CommonUtils.formatSize(cleaned));
                 startActivity(intent);
                 finish();
             }
@@ -409,6 +409,6 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
 
         selectedSize = size;
         binding.cleanButton.setText(getResources()
-                .getString(R.string.top_clean_a, com.facebook.common.u99f_2.ઔ(selectedSize)));
+                .getString(R.string.top_clean_a, com.facebook.common.CommonUtils.formatSize(selectedSize)));
     }
 }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.facebook.common.u99f_2;
+import com.facebook.common.CommonUtils;
 import com.seltalix.top.cleaner.TopApp;
 import com.seltalix.top.cleaner.clean.TopCleanView;
 import com.seltalix.top.cleaner.clean.TopCleanViewTest;
@@ -40,7 +40,7 @@ public class TopOverActivityTest {
         await(() -> clean.binding.tipText.length() > 0);
         assertEquals(2, clean.groups.size());
 
-        String size = u99f_2.ઔ(clean.selectedSize);
+        String size = CommonUtils.formatSize(clean.selectedSize);
         long before = System.currentTimeMillis();
         clean.binding.cleanButton.performClick();
         assertTrue((long) PrefsHelper.getPref("top_clean_ue_time", 0L) >= before);

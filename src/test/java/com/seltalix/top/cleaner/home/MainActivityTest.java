@@ -16,7 +16,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.common.u99f_2;
+import com.facebook.common.CommonUtils;
 import com.seltalix.fast.cleaner.R;
 import com.seltalix.top.cleaner.animal.AnimalAActivity;
 import com.seltalix.top.cleaner.appManager.ManagerView;
@@ -79,7 +79,7 @@ public class MainActivityTest {
         assertEquals(60, home.cleanProgress.getProgress());
         assertEquals("1.6 MB/3.9 MB", home.sizeText.getText().toString());
         assertEquals(75, home.ringView.progress);
-        assertEquals(u99f_2.ઔ(total - total / 4), home.memoryText.getText().toString());
+        assertEquals(CommonUtils.formatSize(total - total / 4), home.memoryText.getText().toString());
         assertEquals(1, home.bannerContainer.getChildCount());
 
         // First visit: junk shows a size, the three other features a mark, the manager nothing.

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Creates the shared AppConfig on first use.
-public final class AppConfig$1 extends Lambda<Object> implements Function0<Object> {
-    public static final AppConfig$1 INSTANCE = new AppConfig$1();
+public final class AppConfigInitializer extends Lambda<Object> implements Function0<Object> {
+    public static final AppConfigInitializer INSTANCE = new AppConfigInitializer();
 
     @Override
     public Object invoke() {
@@ -13,7 +13,7 @@ public final class AppConfig$1 extends Lambda<Object> implements Function0<Objec
         return new AppConfig(null);
     }
 
-    public AppConfig$1() {
+    public AppConfigInitializer() {
         super(0);
     }
 }

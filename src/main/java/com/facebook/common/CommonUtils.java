@@ -7,19 +7,19 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
- * Small helpers the app calls under this name: readable sizes and the ad switch.
+ * Small helpers: readable sizes and the ad switch.
  */
-public final class u99f_2 {
+public final class CommonUtils {
     private static final String[] UNITS = {"KB", "MB", "GB", "TB"};
 
-    private u99f_2() {
+    private CommonUtils() {
     }
 
     /**
      * A readable size in 1024 steps with at most one decimal: 0 -> "0 B", 512 -> "512 B",
      * 1536 -> "1.5 KB", 1048576 -> "1 MB".
      */
-    public static String ઔ(long bytes) {
+    public static String formatSize(long bytes) {
         if (bytes < 1024) {
             return bytes + " B";
         }
@@ -35,7 +35,7 @@ public final class u99f_2 {
     /**
      * Whether ads of this type may load: only types that have an ad unit id.
      */
-    public static boolean Օ(int type) {
+    public static boolean hasAdUnit(int type) {
         return !new TopAdSe(type).getId().isEmpty();
     }
 }
