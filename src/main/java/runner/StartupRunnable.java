@@ -22,8 +22,8 @@ public class StartupRunnable implements Runnable {
         view.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                TopApp.firstConfig.callback = view;
-                TopApp.firstConfig.ensureLoaded(0, view);
+                TopApp.splashInterstitial.callback = view;
+                TopApp.splashInterstitial.ensureLoaded(0, view);
             }
         });
         for (int i = 0; i < 100; i++) {

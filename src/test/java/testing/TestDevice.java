@@ -31,11 +31,11 @@ public final class TestDevice {
         TopApp.pendingActivity = null;
         TopApp.previousActivity = null;
         TopApp.firstOpenDone = false;
-        TopApp.firstConfig = null;
-        TopApp.secondConfig = null;
-        TopApp.thirdConfig = null;
-        TopApp.fourthConfig = null;
-        TopApp.stepDone = new boolean[2];
+        TopApp.splashInterstitial = null;
+        TopApp.resultInterstitial = null;
+        TopApp.homeBanner = null;
+        TopApp.resultBanner = null;
+        TopApp.adLoading = new boolean[2];
     }
 
     /** An external storage volume and storage figures; returns the external root. */

@@ -19,6 +19,6 @@ public class AnimalScanRunnable implements Runnable {
         activity.isReady = false;
         // Passes this screen's topTypeId on, or 0 when the intent lacks it; both flags are updated
         // before the launch.
-        TopApp.secondConfig.showAd(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", activity.getIntent().getIntExtra("topTypeId", 0)), activity, 0);
+        TopApp.resultInterstitial.showAd(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", activity.getIntent().getIntExtra("topTypeId", 0)), activity, 0);
     }
 }

@@ -28,7 +28,7 @@ public class OverAnimatorListener implements Animator.AnimatorListener {
         if (activity.isReady) {
             activity.isNavigated = true;
             activity.isReady = false;
-            TopApp.secondConfig.showAd(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", 0), activity, 0);
+            TopApp.resultInterstitial.showAd(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", 0), activity, 0);
         } else {
             activity.startActivity(new Intent(activity, OptimizedActivity.class).putExtra("topTypeId", 0));
             activity.finish();

@@ -23,7 +23,7 @@ public class LoadClickListener implements View.OnClickListener{
         // With adShown, the shared interstitial opens MainActivity; otherwise it starts directly and
         // this screen finishes.
         if (this.view.adShown) {
-            TopApp.firstConfig.showAd(new Intent(this.view, MainActivity.class).putExtra("isLoadMaxIn", true), this.view, 0);
+            TopApp.splashInterstitial.showAd(new Intent(this.view, MainActivity.class).putExtra("isLoadMaxIn", true), this.view, 0);
         } else {
             this.view.startActivity(new Intent(this.view, MainActivity.class));
             this.view.finish();

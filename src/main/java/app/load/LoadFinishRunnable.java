@@ -17,7 +17,7 @@ public class LoadFinishRunnable implements Runnable{
     @Override
     public void run() {
         int state = LoadView.DEFAULT_VALUE;
-        TopApp.firstConfig.showAd(new Intent(view, MainActivity.class).putExtra("isLoadMaxIn", true), view, 0);
+        TopApp.splashInterstitial.showAd(new Intent(view, MainActivity.class).putExtra("isLoadMaxIn", true), view, 0);
         // The loading layout is hidden right after the launch of MainActivity with isLoadMaxIn is
         // requested.
         view.binding.loadingLayout.setVisibility(View.GONE);

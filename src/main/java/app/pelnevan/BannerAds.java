@@ -29,7 +29,7 @@ public class BannerAds {
     public int type;
 
     public List<BannerSlot> banners;
-    public List<TopAdSe> pelneVan;
+    public List<TopAdSe> adStates;
     public BannerCallback listener;
 
     private BannerAds(BannerBuilder builder) {
@@ -89,15 +89,15 @@ public class BannerAds {
             // ready. The flags are reset first so the isLoad guard in loadBanner lets the request
             // through.
             if (com.facebook.common.CommonUtils.hasAdUnit(type)){
-                if (pelneVan!=null){
-                    pelneVan.get(0).setReady(false);
-                    pelneVan.get(0).setLoad(false);
+                if (adStates!=null){
+                    adStates.get(0).setReady(false);
+                    adStates.get(0).setLoad(false);
                 }
-                banners.add(new BannerSlot(context,pelneVan.get(0).getId(),type,callback));
+                banners.add(new BannerSlot(context,adStates.get(0).getId(),type,callback));
                 loadBanner(1,activity);
             }else{
-                pelneVan.get(0).setReady(false);
-                pelneVan.get(0).setLoad(false);
+                adStates.get(0).setReady(false);
+                adStates.get(0).setLoad(false);
             }
         }
     }
@@ -106,7 +106,7 @@ public class BannerAds {
         if (com.facebook.common.CommonUtils.hasAdUnit(type)){
             // The isLoad flag blocks overlapping requests; it is cleared by the load and fail
             // callbacks.
-            if (!pelneVan.get(0).isLoad()){
+            if (!adStates.get(0).isLoad()){
                 BannerSlot banner = banners.get(pos);
                 Log.d("TopMaxAd_", "type: " + banner.type + "  " + "load banner" + banner.adUnitId);
                 Log.d("AdLoadStatus_","load MaxBannerAd" + banner.adUnitId);
@@ -117,15 +117,15 @@ public class BannerAds {
                 banner.adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
                 // Load the ad
                 banner.adView.loadAd();
-                // TopApp.stepDone[1] is set when a request starts; BannerSlot clears it on load or
+                // TopApp.adLoading[1] is set when a request starts; BannerSlot clears it on load or
                 // failure.
-                TopApp.stepDone[1] = true;
-                pelneVan.get(0).setLoad(true);
+                TopApp.adLoading[1] = true;
+                adStates.get(0).setLoad(true);
             }
 
         }else {
-            pelneVan.get(0).setReady(false);
-            pelneVan.get(0).setLoad(false);
+            adStates.get(0).setReady(false);
+            adStates.get(0).setLoad(false);
         }
     }
     /**
@@ -141,8 +141,8 @@ public class BannerAds {
     }
 
     public void initBanners(){
-        pelneVan = new ArrayList<>();
-        pelneVan.add(new TopAdSe(type));
+        adStates = new ArrayList<>();
+        adStates.add(new TopAdSe(type));
 
         banners = new ArrayList<>();
         // A single callback is shared by every slot, so any slot's events update the same TopAdSe
@@ -151,8 +151,8 @@ public class BannerAds {
             @Override
             public void onAdLoaded(String adUnitId) {
                 super.onAdLoaded(adUnitId);
-                pelneVan.get(0).setLoad(false);
-                pelneVan.get(0).setReady(true);
+                adStates.get(0).setLoad(false);
+                adStates.get(0).setReady(true);
                 if (listener!=null){
                     listener.onLoaded();
                 }
@@ -161,7 +161,7 @@ public class BannerAds {
             @Override
             public void onAdLoadFailed(String adUnitId) {
                 super.onAdLoadFailed(adUnitId);
-                pelneVan.get(0).setLoad(false);
+                adStates.get(0).setLoad(false);
             }
             @Override
             public void onAdClicked(String adUnitId) {
@@ -171,20 +171,20 @@ public class BannerAds {
                 Log.d("TopMaxAd_", "destroy NativeAd");
             }
         };
-        banners.add(new BannerSlot(context,pelneVan.get(0).getId(),type, callback));
+        banners.add(new BannerSlot(context,adStates.get(0).getId(),type, callback));
     }
 
     /**
      * Lazily initializes and starts a load on first use, returning false until the banner is
      * ready.
      */
-    public boolean isReady3(int pos,Activity activity) {
-        if (pelneVan == null){
+    public boolean isReady(int pos,Activity activity) {
+        if (adStates == null){
             initBanners();
             loadBanner( 0, activity);
             return false;
         }
-        if (pelneVan.get(pos).isReady()){
+        if (adStates.get(pos).isReady()){
             return true;
         }else{
             return false;

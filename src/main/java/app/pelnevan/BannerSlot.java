@@ -45,15 +45,15 @@ public class BannerSlot implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError adError) {
-        // The error text is added to the label before TopApp.stepDone[1] is cleared.
+        // The error text is added to the label before TopApp.adLoading[1] is cleared.
         callback.onAdLoadFailed("banner" + type + adError.toString());
-        TopApp.stepDone[1] = false;
+        TopApp.adLoading[1] = false;
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        // TopApp.stepDone[1] is cleared before forwarding, so the callback already sees it reset.
-        TopApp.stepDone[1] = false;
+        // TopApp.adLoading[1] is cleared before forwarding, so the callback already sees it reset.
+        TopApp.adLoading[1] = false;
         callback.onAdLoaded("type: " + type + "  " + "banner" + type);
         Log.d("Admob_","onSmallAdLoadSucceeded");
     }

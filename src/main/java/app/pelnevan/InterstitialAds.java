@@ -16,7 +16,7 @@ import java.util.List;
 import ads.AdCallback;
 
 /**
- * Holds one interstitial slot and its TopAdSe state at index 0. pelneVan and slots stay null until
+ * Holds one interstitial slot and its TopAdSe state at index 0. adStates and slots stay null until
  * initSlots runs, and every pos argument is only valid as 0.
  */
 public class InterstitialAds {
@@ -26,7 +26,7 @@ public class InterstitialAds {
     public List<InterstitialSlot> slots;
     public InterstitialCallback callback;
 
-    public List<TopAdSe> pelneVan;
+    public List<TopAdSe> adStates;
 
     /**
      * Only type is taken from the builder; the lists are built later by initSlots.
@@ -48,7 +48,7 @@ public class InterstitialAds {
      */
     public void loadAd(int pos, Activity activity){
         if (com.facebook.common.CommonUtils.hasAdUnit(type)){
-            if (!pelneVan.get(pos).isLoad()) {
+            if (!adStates.get(pos).isLoad()) {
                 InterstitialSlot adSlot = slots.get(pos);
                 if (adSlot.ad != null) {
                     adSlot.ad.destroy();
@@ -59,13 +59,13 @@ public class InterstitialAds {
 
                 adSlot.ad.loadAd();
                 Log.d("AdLoadStatus_","load MaxInterstitialAd" + adSlot.adUnitId);
-                pelneVan.get(pos).setLoad(true);
+                adStates.get(pos).setLoad(true);
             }
         }else{
             // When com.facebook.common.CommonUtils.hasAdUnit(type) is false, no request is made. The state
             // resets to not ready and not loading, and the caller gets onLoadFailed at once.
-            pelneVan.get(0).setReady(false);
-            pelneVan.get(0).setLoad(false);
+            adStates.get(0).setReady(false);
+            adStates.get(0).setLoad(false);
             if (callback!=null){
                 callback.onLoadFailed();
             }
@@ -73,8 +73,8 @@ public class InterstitialAds {
     }
 
     public void initSlots(){
-        pelneVan = new ArrayList<>();
-        pelneVan.add(new TopAdSe(type));
+        adStates = new ArrayList<>();
+        adStates.add(new TopAdSe(type));
 
         slots = new ArrayList<>();
         // Bridges slot events to the TopAdSe flags and to the InterstitialCallback. A successful
@@ -83,8 +83,8 @@ public class InterstitialAds {
             @Override
             public void onAdLoaded(String adUnitId) {
                 super.onAdLoaded(adUnitId);
-                pelneVan.get(0).setLoad(false);
-                pelneVan.get(0).setReady(true);
+                adStates.get(0).setLoad(false);
+                adStates.get(0).setReady(true);
                 slots.get(0);
                 if (callback!=null){
                     callback.onLoaded();
@@ -104,7 +104,7 @@ public class InterstitialAds {
             public void onAdLoadFailed(String adUnitId) {
                 super.onAdLoadFailed(adUnitId);
                 // Clearing the load flag lets ensureLoaded start a new request later.
-                pelneVan.get(0).setLoad(false);
+                adStates.get(0).setLoad(false);
                 if (callback!=null){
                     callback.onLoadFailed();
                 }
@@ -119,7 +119,7 @@ public class InterstitialAds {
             }
         };
 
-        InterstitialSlot.InterstitialConfig config = new InterstitialSlot.InterstitialConfig(pelneVan.get(0).getId(), type, adCallback);
+        InterstitialSlot.InterstitialConfig config = new InterstitialSlot.InterstitialConfig(adStates.get(0).getId(), type, adCallback);
         slots.add(new InterstitialSlot(config,null));
     }
 
@@ -149,11 +149,11 @@ public class InterstitialAds {
     /**
      * Returns false before initSlots instead of failing on a null list.
      */
-    public boolean isReady2(int pos) {
-        if (pelneVan == null){
+    public boolean isReady(int pos) {
+        if (adStates == null){
             return false;
         }
-        if (pelneVan.get(pos).isReady()){
+        if (adStates.get(pos).isReady()){
             return true;
         }else{
             return false;
@@ -166,8 +166,8 @@ public class InterstitialAds {
      * dropped.
      */
     public void destroy(Activity activity){
-        pelneVan.get(0).setReady(false);
-        pelneVan.get(0).setLoad(false);
+        adStates.get(0).setReady(false);
+        adStates.get(0).setLoad(false);
         if (slots.get(0).ad != null) {
             slots.get(0).ad.destroy();
         }
@@ -184,15 +184,15 @@ public class InterstitialAds {
      * true only when ready, and start a load for slot 0 if none is pending.
      */
     public boolean ensureLoaded(int pos, Activity activity){
-        if (pelneVan == null){
+        if (adStates == null){
             initSlots();
             loadAd(0, activity);
             return false;
         }
-        if (pelneVan.get(pos).isReady()){
+        if (adStates.get(pos).isReady()){
             return true;
         }else{
-            if (!pelneVan.get(pos).isLoad()){
+            if (!adStates.get(pos).isLoad()){
                 loadAd( 0,activity);
             }
             return false;

@@ -24,8 +24,8 @@ public class InterstitialListener implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        // TopApp.stepDone[0] is reset before the load is forwarded.
-        TopApp.stepDone[0] = false;
+        // TopApp.adLoading[0] is reset before the load is forwarded.
+        TopApp.adLoading[0] = false;
         slot.callback.onAdLoaded("type: " + slot.type + "  " + "interstitial");
     }
 

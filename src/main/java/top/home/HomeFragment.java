@@ -70,11 +70,11 @@ public class HomeFragment extends Fragment implements BannerCallback {
             firstLoad = true;
             // Show the banner now if one is ready. Otherwise register for onLoaded to show it
             // later. hasRegisteredAd decides whether onDestroy releases the banner.
-            if (TopApp.thirdConfig.isReady3(0, getActivity())) {
-                    TopApp.thirdConfig.showBanner(binding.bannerContainer,0, getActivity());
+            if (TopApp.homeBanner.isReady(0, getActivity())) {
+                    TopApp.homeBanner.showBanner(binding.bannerContainer,0, getActivity());
                     hasRegisteredAd = true;
             }else {
-                TopApp.thirdConfig.listener = this;
+                TopApp.homeBanner.listener = this;
             }
 
             int memoryUsagePercent = SystemInfo.getMemoryUsagePercent(getActivity());
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment implements BannerCallback {
                 startActivity(new Intent(getActivity(), AnimalAActivity.class).putExtra("topTypeId",1));
                 getActivity().finish();
                 suppressRefresh = true;
-                TopApp.thirdConfig.listener = null;
+                TopApp.homeBanner.listener = null;
             });
         }
     }
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment implements BannerCallback {
     @Override
     public void onLoaded() {
         if (!suppressRefresh) {
-            TopApp.thirdConfig.showBanner(binding.bannerContainer,0, getActivity());
+            TopApp.homeBanner.showBanner(binding.bannerContainer,0, getActivity());
             hasRegisteredAd = true;
         }
     }
@@ -297,10 +297,10 @@ public class HomeFragment extends Fragment implements BannerCallback {
         super.onDestroy();
         // Release the banner only if this fragment actually showed one.
         if (hasRegisteredAd) {
-            TopApp.thirdConfig.destroy();
+            TopApp.homeBanner.destroy();
         }
-        if (TopApp.thirdConfig.listener == this) {
-            TopApp.thirdConfig.listener = null;
+        if (TopApp.homeBanner.listener == this) {
+            TopApp.homeBanner.listener = null;
         }
         // Detach the adapter so the RecyclerView drops its reference to it.
         binding.recyclerView.setAdapter(null);

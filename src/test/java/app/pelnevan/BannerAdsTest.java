@@ -37,15 +37,15 @@ public class BannerAdsTest {
     @Test
     public void homeBannerShowsOnceLoadedIntoEmptyContainerAndLoadsReplacement() {
         LoadView view = Robolectric.buildActivity(LoadView.class).setup().get();
-        BannerAds banner = TopApp.thirdConfig;
+        BannerAds banner = TopApp.homeBanner;
         FrameLayout box = new FrameLayout(view);
-        assertFalse(banner.isReady3(0, view)); // as the home screen
+        assertFalse(banner.isReady(0, view)); // as the home screen
         banner.listener = () -> banner.showBanner(box, 0, view);
         idle();
         MaxAdView first = shown(box);
         assertEquals(1, pref("top_home_banner_show_time"));
         assertEquals(1, pref("top_all_show_time"));
-        assertTrue(banner.isReady3(0, view)); // the replacement
+        assertTrue(banner.isReady(0, view)); // the replacement
         assertSame(first, shown(box));
 
         FrameLayout next = new FrameLayout(view);
@@ -58,12 +58,12 @@ public class BannerAdsTest {
     public void resultBannerClickCountsAndDestroyKeepsNewest() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAds banner = new BannerAds.BannerBuilder(a, 4).build();
-        banner.isReady3(0, a);
+        banner.isReady(0, a);
         banner.listener = () -> loaded++;
         idle();
         FrameLayout box = new FrameLayout(a);
         banner.showBanner(box, 0, a);
-        assertFalse(banner.isReady3(0, a));
+        assertFalse(banner.isReady(0, a));
         idle();
         assertEquals(2, loaded);
         assertEquals(1, pref("top_result_banner_show_time"));
@@ -87,9 +87,9 @@ public class BannerAdsTest {
     public void typeWithoutUnitIdNeverLoads() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAds banner = new BannerAds.BannerBuilder(a, 5).build();
-        assertFalse(banner.isReady3(0, a));
+        assertFalse(banner.isReady(0, a));
         idle();
-        assertFalse(banner.isReady3(0, a));
+        assertFalse(banner.isReady(0, a));
         assertNull(banner.banners.get(0).adView);
     }
 }

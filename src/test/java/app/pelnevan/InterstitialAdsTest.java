@@ -49,10 +49,10 @@ public class InterstitialAdsTest {
     @Test
     public void splashAdLoadsShowsCountsAndOpensMain() {
         LoadView view = Robolectric.buildActivity(LoadView.class).setup().get();
-        InterstitialAds ads = TopApp.firstConfig;
+        InterstitialAds ads = TopApp.splashInterstitial;
         ads.callback = view; // as the splash's StartupRunnable
         assertFalse(ads.ensureLoaded(0, view));
-        assertFalse(ads.isReady2(0));
+        assertFalse(ads.isReady(0));
         idle();
         assertTrue(view.adShown);
         assertTrue(ads.ensureLoaded(0, view));
@@ -93,11 +93,11 @@ public class InterstitialAdsTest {
         assertEquals("loaded shown dismissed dismissed ", events.toString());
 
         ads.destroy(a);
-        assertFalse(ads.isReady2(0));
+        assertFalse(ads.isReady(0));
         assertNotSame(first, ads.slots.get(0).ad);
         assertNull(ads.callback);
         idle();
-        assertTrue(ads.isReady2(0));
+        assertTrue(ads.isReady(0));
         // The reloaded ad is shown, clicked and closed with no screen registered.
         ads.showAd(new Intent(), a, 0);
         new InterstitialListener(ads.slots.get(0)).onAdClicked(new MaxAd() {});
@@ -110,7 +110,7 @@ public class InterstitialAdsTest {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         InterstitialAds ads = new InterstitialAds.InterstitialBuilder(a, 0).build();
         ads.callback = screen;
-        assertFalse(ads.isReady2(0));
+        assertFalse(ads.isReady(0));
         assertFalse(ads.ensureLoaded(0, a));
         assertEquals("failed ", events.toString());
         assertNull(ads.slots.get(0).ad);

@@ -31,13 +31,13 @@ public class TopApp extends Application implements Configuration.Provider {
     public static Activity previousActivity;
     public static boolean firstOpenDone;
     // Interstitials: the splash's and the results'.
-    public static InterstitialAds firstConfig;
-    public static InterstitialAds secondConfig;
+    public static InterstitialAds splashInterstitial;
+    public static InterstitialAds resultInterstitial;
     // Banners: the home screen's and the results'.
-    public static BannerAds thirdConfig;
-    public static BannerAds fourthConfig;
+    public static BannerAds homeBanner;
+    public static BannerAds resultBanner;
     // Requests in flight: [0] interstitial, [1] banner.
-    public static boolean[] stepDone = new boolean[2];
+    public static boolean[] adLoading = new boolean[2];
 
     @Override
     public void onCreate() {

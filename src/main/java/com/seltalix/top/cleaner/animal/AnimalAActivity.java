@@ -44,18 +44,18 @@ public class AnimalAActivity extends StoragePermissionActivity {
         // branch, so no animation is set or started and no hand-off happens.
         topTypeId = getIntent().getIntExtra("topTypeId", 1);
         boolean isFT = getIntent().getBooleanExtra("isFT", false);
-        // AnimalScanActivity and TopOverActivity read TopApp.secondConfig directly, so the shared
+        // AnimalScanActivity and TopOverActivity read TopApp.resultInterstitial directly, so the shared
         // ad objects are built here on first use and only asked to ensureLoaded after that.
         if (isFT) {
-            if (TopApp.secondConfig == null) {
-                TopApp.secondConfig = new InterstitialAds.InterstitialBuilder(this, 3).build();
+            if (TopApp.resultInterstitial == null) {
+                TopApp.resultInterstitial = new InterstitialAds.InterstitialBuilder(this, 3).build();
             } else {
-                TopApp.secondConfig.ensureLoaded(0,this);
+                TopApp.resultInterstitial.ensureLoaded(0,this);
             }
-            if (TopApp.fourthConfig == null){
-                TopApp.fourthConfig =  new BannerAds.BannerBuilder(this,4).build();
+            if (TopApp.resultBanner == null){
+                TopApp.resultBanner =  new BannerAds.BannerBuilder(this,4).build();
             }else {
-                TopApp.fourthConfig.isReady3(0,this);
+                TopApp.resultBanner.isReady(0,this);
             }
         }
         String title1 = "";

@@ -44,9 +44,9 @@ public class AnimalScanActivity extends StoragePermissionActivity implements Int
         setContentView(binding.mRoot);
         // Registering as callback routes onLoaded and onDismissed here. An ad that is already
         // loaded counts as ready at once.
-        InterstitialAds instance = TopApp.secondConfig;
+        InterstitialAds instance = TopApp.resultInterstitial;
         instance.callback = this;
-        if (instance.isReady2(0)){
+        if (instance.isReady(0)){
             isReady = true;
         }
         PackageManager packageManager = getPackageManager();
@@ -72,7 +72,7 @@ public class AnimalScanActivity extends StoragePermissionActivity implements Int
                 // isNavigated makes showAd run at most once, however often the screen resumes.
                 if (!isNavigated) {
                     isNavigated = true;
-                    TopApp.secondConfig.showAd(new Intent(this, OptimizedActivity.class).putExtra("topTypeId", getIntent().getIntExtra("topTypeId", 0)), this, 0);
+                    TopApp.resultInterstitial.showAd(new Intent(this, OptimizedActivity.class).putExtra("topTypeId", getIntent().getIntExtra("topTypeId", 0)), this, 0);
                 }
             } else {
                 if (!isNavigated) {

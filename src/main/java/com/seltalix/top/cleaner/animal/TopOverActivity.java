@@ -38,9 +38,9 @@ public class TopOverActivity extends StoragePermissionActivity implements Inters
         setContentView(binding.mRoot);
         // Registering as callback routes onLoaded and onDismissed here. An ad that is already
         // loaded counts as ready at once.
-        InterstitialAds instance = TopApp.secondConfig;
+        InterstitialAds instance = TopApp.resultInterstitial;
         instance.callback = this;
-        if (instance.isReady2(0)) {
+        if (instance.isReady(0)) {
             isReady = true;
         }
         String topCleanSize = getIntent().getStringExtra("topCleanSize");
@@ -64,7 +64,7 @@ public class TopOverActivity extends StoragePermissionActivity implements Inters
             if (!isNavigated) {
                 isNavigated = true;
                 // This screen always passes topTypeId 0.
-                TopApp.secondConfig.showAd(new Intent(this, OptimizedActivity.class).putExtra("topTypeId", 0), this, 0);
+                TopApp.resultInterstitial.showAd(new Intent(this, OptimizedActivity.class).putExtra("topTypeId", 0), this, 0);
             }
         } else {
             if (!isNavigated) {

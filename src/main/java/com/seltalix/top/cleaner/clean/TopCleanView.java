@@ -122,18 +122,18 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
         if (getIntent().getBooleanExtra("isFT", false)) {
             // Each ad object is built once and kept in TopApp. Later launches only ask it to load
             // again.
-            InterstitialAds interstitialAds = TopApp.secondConfig;
+            InterstitialAds interstitialAds = TopApp.resultInterstitial;
             if (interstitialAds == null) {
-                TopApp.secondConfig = new InterstitialAds.InterstitialBuilder(this, 3).build();
+                TopApp.resultInterstitial = new InterstitialAds.InterstitialBuilder(this, 3).build();
             } else {
                 interstitialAds.ensureLoaded(0, this);
             }
 
-            BannerAds bannerAds = TopApp.fourthConfig;
+            BannerAds bannerAds = TopApp.resultBanner;
             if (bannerAds == null) {
-                TopApp.fourthConfig = new BannerAds.BannerBuilder(this, 4).build();
+                TopApp.resultBanner = new BannerAds.BannerBuilder(this, 4).build();
             } else {
-                bannerAds.isReady3(0, this);
+                bannerAds.isReady(0, this);
             }
         }
 

@@ -65,23 +65,23 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
         // The first shared config starts loading here only when the launching intent sets
         // "isLoadMaxIn" to true.
         if(getIntent().getBooleanExtra("isLoadMaxIn",false)){
-            TopApp.firstConfig.destroy(this);
+            TopApp.splashInterstitial.destroy(this);
         }
         // These configs live on TopApp and outlive this activity. Each is built once, and later
         // creations only top it up.
-        if (TopApp.secondConfig == null) {
-            TopApp.secondConfig = new InterstitialAds.InterstitialBuilder(this, 3).build();
+        if (TopApp.resultInterstitial == null) {
+            TopApp.resultInterstitial = new InterstitialAds.InterstitialBuilder(this, 3).build();
         } else {
-            TopApp.secondConfig.ensureLoaded(0,this);
+            TopApp.resultInterstitial.ensureLoaded(0,this);
         }
 
-        if (TopApp.fourthConfig == null) {
-            TopApp.fourthConfig = new BannerAds.BannerBuilder(this, 4).build();
+        if (TopApp.resultBanner == null) {
+            TopApp.resultBanner = new BannerAds.BannerBuilder(this, 4).build();
         } else {
-            // The banner is reloaded only when isReady3 reports false, so a ready banner gets no
+            // The banner is reloaded only when isReady reports false, so a ready banner gets no
             // second request.
-            if (!TopApp.fourthConfig.isReady3(0,this)) {
-                TopApp.fourthConfig.loadBanner(0,this);
+            if (!TopApp.resultBanner.isReady(0,this)) {
+                TopApp.resultBanner.loadBanner(0,this);
             }
         }
 

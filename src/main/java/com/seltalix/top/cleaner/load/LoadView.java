@@ -49,29 +49,29 @@ public class LoadView extends StoragePermissionActivity implements InterstitialA
         binding = ActivityLoadViewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         //judge preloaded ads
-        if (TopApp.firstConfig == null) {
-            TopApp.firstConfig = new InterstitialAds.InterstitialBuilder(this, 1).build();
+        if (TopApp.splashInterstitial == null) {
+            TopApp.splashInterstitial = new InterstitialAds.InterstitialBuilder(this, 1).build();
         } else {
             //cached
-            TopApp.firstConfig.callback = this;
-            boolean isShown = TopApp.firstConfig.ensureLoaded(0, this);
+            TopApp.splashInterstitial.callback = this;
+            boolean isShown = TopApp.splashInterstitial.ensureLoaded(0, this);
             // A true result from ensureLoaded counts as an ad being available, the same as
             // onLoaded.
             if (isShown) {
                 adShown = true;
             }
         }
-        if (TopApp.thirdConfig == null) {
-            TopApp.thirdConfig = new BannerAds.BannerBuilder(this, 2).build();
+        if (TopApp.homeBanner == null) {
+            TopApp.homeBanner = new BannerAds.BannerBuilder(this, 2).build();
         } else {
             // A null list means the banner object exists but its slots were never set up, so it is
             // initialised before loading slot 0.
-            List<TopAdSe> adList = TopApp.thirdConfig.pelneVan;
+            List<TopAdSe> adList = TopApp.homeBanner.adStates;
             if (adList == null) {
-                TopApp.thirdConfig.initBanners();
-                TopApp.thirdConfig.loadBanner(0, this);
+                TopApp.homeBanner.initBanners();
+                TopApp.homeBanner.loadBanner(0, this);
             } else if (!adList.get(0).isReady()) {
-                TopApp.thirdConfig.loadBanner(0, this);
+                TopApp.homeBanner.loadBanner(0, this);
             }
         }
         //screen width

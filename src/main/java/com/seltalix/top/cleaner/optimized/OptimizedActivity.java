@@ -46,15 +46,15 @@ public class OptimizedActivity extends StoragePermissionActivity implements View
 
         Intent intent = getIntent();
         boolean isLoadMaxIn = intent.getBooleanExtra("isLoadMaxIn", false);
-        // isLoadMaxIn means the splash flow led here, so the shared secondConfig ad is released.
+        // isLoadMaxIn means the splash flow led here, so the shared resultInterstitial ad is released.
         if (isLoadMaxIn) {
-            TopApp.secondConfig.destroy(OptimizedActivity.this);
+            TopApp.resultInterstitial.destroy(OptimizedActivity.this);
         }
         //initBanners
-        TopApp.fourthConfig.listener = this;
-        boolean inBannerReady = TopApp.fourthConfig.isReady3(0, this);
+        TopApp.resultBanner.listener = this;
+        boolean inBannerReady = TopApp.resultBanner.isReady(0, this);
         if (inBannerReady) {
-            TopApp.fourthConfig.showBanner(binding.bannerContainer, 0,this);
+            TopApp.resultBanner.showBanner(binding.bannerContainer, 0,this);
         }
         Intent continueIntent = getIntent();
         topTypeId = continueIntent.getIntExtra("topTypeId", 0);
@@ -149,7 +149,7 @@ public class OptimizedActivity extends StoragePermissionActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TopApp.fourthConfig.destroy();
+        TopApp.resultBanner.destroy();
     }
 
     /**
@@ -179,7 +179,7 @@ public class OptimizedActivity extends StoragePermissionActivity implements View
     @Override
     public void onLoaded() {
         if (!isPaused){
-            TopApp.fourthConfig.showBanner(binding.bannerContainer,0, this);
+            TopApp.resultBanner.showBanner(binding.bannerContainer,0, this);
         }
     }
 }

@@ -35,8 +35,8 @@ public class AnimalScanActivityTest {
         TestDevice.reset();
         TestDevice.storage();
         // As the home screen leaves them.
-        TopApp.secondConfig = new InterstitialAds.InterstitialBuilder(app, 3).build();
-        TopApp.fourthConfig = new BannerAds.BannerBuilder(app, 4).build();
+        TopApp.resultInterstitial = new InterstitialAds.InterstitialBuilder(app, 3).build();
+        TopApp.resultBanner = new BannerAds.BannerBuilder(app, 4).build();
     }
 
     /** An app whose icon is size x size pixels. */
@@ -69,7 +69,7 @@ public class AnimalScanActivityTest {
     public void readyAdShowsBeforeResult() {
         // The notification's CPU button asks the home screen's ad to load.
         AnimalAActivity intro = AnimalAActivityTest.play(shadowOf(CleanNotifier.buildPendingIntent(3, app)).getSavedIntent());
-        assertTrue(TopApp.secondConfig.isReady2(0));
+        assertTrue(TopApp.resultInterstitial.isReady(0));
 
         AnimalScanActivity scan = Robolectric.buildActivity(AnimalScanActivity.class,
                 shadowOf(intro).getNextStartedActivity()).setup().get();

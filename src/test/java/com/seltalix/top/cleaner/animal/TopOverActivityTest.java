@@ -36,7 +36,7 @@ public class TopOverActivityTest {
         TopCleanViewTest.file("com.example.gone/g.txt", 2048);
         Intent tap = shadowOf(CleanNotifier.buildPendingIntent(4, RuntimeEnvironment.getApplication())).getSavedIntent();
         TopCleanView clean = Robolectric.buildActivity(TopCleanView.class, tap).setup().get();
-        assertTrue(TopApp.secondConfig != null && TopApp.fourthConfig != null);
+        assertTrue(TopApp.resultInterstitial != null && TopApp.resultBanner != null);
         await(() -> clean.binding.tipText.length() > 0);
         assertEquals(2, clean.groups.size());
 
@@ -61,9 +61,9 @@ public class TopOverActivityTest {
     @Test
     public void adLoadedDuringAnimationShowsBeforeOptimized() throws Exception {
         TestDevice.reset();
-        TopApp.secondConfig = new InterstitialAds.InterstitialBuilder(RuntimeEnvironment.getApplication(), 3).build();
+        TopApp.resultInterstitial = new InterstitialAds.InterstitialBuilder(RuntimeEnvironment.getApplication(), 3).build();
         TopOverActivity over = Robolectric.buildActivity(TopOverActivity.class).setup().get();
-        TopApp.secondConfig.ensureLoaded(0, over);
+        TopApp.resultInterstitial.ensureLoaded(0, over);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(over.isReady);
 

@@ -112,7 +112,7 @@ public class TopCleanViewTest {
         File ad = media("ad_cache.bin", "application/octet-stream", 600);
         File apk = media("old.apk", "application/vnd.android.package-archive", 2000);
 
-        TopApp.thirdConfig = new BannerAds.BannerBuilder(app(), 2).build();
+        TopApp.homeBanner = new BannerAds.BannerBuilder(app(), 2).build();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main.homeFragment.binding.recyclerView, 0).performClick();
         TopCleanView view = Robolectric.buildActivity(TopCleanView.class, started(main, TopCleanView.class)).setup().get();

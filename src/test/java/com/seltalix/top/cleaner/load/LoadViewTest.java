@@ -108,7 +108,7 @@ public class LoadViewTest {
     public void splashEndWithoutReadyAdOpensMainStraight() {
         LoadView view = launch();
         // The load is asked for, as StartupRunnable does, but has not reported yet.
-        TopApp.firstConfig.ensureLoaded(0, view);
+        TopApp.splashInterstitial.ensureLoaded(0, view);
         new LoadFinishRunnable(view).run();
         assertEquals(0, PrefsHelper.getPref("top_load_in_show_time", 0));
         nextMain(view);

@@ -31,7 +31,7 @@ public class OptimizedActivityTest {
     @Before
     public void setUp() {
         TestDevice.reset();
-        TopApp.fourthConfig = new BannerAds.BannerBuilder(RuntimeEnvironment.getApplication(), 4).build();
+        TopApp.resultBanner = new BannerAds.BannerBuilder(RuntimeEnvironment.getApplication(), 4).build();
     }
 
     static OptimizedActivity open(int type) {
