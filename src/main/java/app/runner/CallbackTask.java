@@ -7,12 +7,9 @@ import session.SessionData;
 import transport.TransportTarget;
 
 /**
- * CallbackTask 两种用法共用的回调对象
- * 以下为列表
- * owner:外部类实例或第一个字符串参数
- * key:原方法传参
- * timeoutMs:原方法传参
- * callback:原方法传参
+ * One task object for two uses:
+ * owner is the scheduler or the first string,
+ * key, timeoutMs and callback are the values the use passes.
  */
 public final class CallbackTask implements SynchronizationGuard.CriticalSection<Object>, inject.LateValue.ReadyHandler {
     public final Object owner;
@@ -39,21 +36,20 @@ public final class CallbackTask implements SynchronizationGuard.CriticalSection<
         // execute() works only on an instance built with the UploadScheduler constructor; accept()
         // needs the String constructor.
         UploadScheduler scheduler = (UploadScheduler) owner;
-        Iterable iterable = (Iterable) key;
-        TransportTarget listener = (TransportTarget) callback;
-        long timeoutMs1 = timeoutMs;
-        scheduler.store.markFailed(iterable);
+        Iterable events = (Iterable) key;
+        TransportTarget target = (TransportTarget) callback;
+        scheduler.store.markFailed(events);
         // Example: a clock at 1000 with timeoutMs 500 sets the next call time for this target to
         // 1500, after the batch is marked failed.
-        scheduler.store.setNextCallTime(listener, scheduler.clock.now() + timeoutMs1);
+        scheduler.store.setNextCallTime(target, scheduler.clock.now() + timeoutMs);
         return null;
     }
 
     @Override
     public void accept(inject.ValueProvider provider) {
-        String userAgent = (String) owner;
-        String str = (String) key;
+        String sessionId = (String) owner;
+        String generator = (String) key;
         SessionData sessionData = (SessionData) callback;
-        ((nativecrash.NativeComponent) provider.get()).prepareSession(userAgent, str, timeoutMs, sessionData);
+        ((nativecrash.NativeComponent) provider.get()).prepareSession(sessionId, generator, timeoutMs, sessionData);
     }
 }

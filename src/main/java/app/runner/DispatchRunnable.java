@@ -39,7 +39,6 @@ import source.ProgressivePeriod;
 import util.Checks;
 import util.LogUtil;
 import util.NetworkMonitor;
-import util.SystemInfo;
 
 import render.RenderListener;
 import render.RenderInfo;
@@ -47,10 +46,10 @@ import render.RenderInfo;
 import items.AppItem;
 
 /**
- * Runnable夺舍方案
- * method 选择 run() 中执行的分支
- * target用于当作外部类实例
- * param用于传参
+ * One Runnable for several small tasks:
+ * method picks the branch that run() takes,
+ * target is the object the task works on,
+ * param is the value passed to it.
  */
 public final class DispatchRunnable implements Runnable {
     /**
@@ -62,20 +61,20 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final Object param;
 
-    public DispatchRunnable(final JobInfoSchedulerService dostarString, final JobParameters jobParameters) {
+    public DispatchRunnable(final JobInfoSchedulerService service, final JobParameters jobParameters) {
         method = 0;
-        target = dostarString;
+        target = service;
         param = jobParameters;
     }
-    public DispatchRunnable(final AnimalScanActivity dostarString, final List jobParameters) {
+    public DispatchRunnable(final AnimalScanActivity activity, final List apps) {
         method = 15;
-        target = dostarString;
-        param = jobParameters;
+        target = activity;
+        param = apps;
     }
-    public DispatchRunnable(final ManagerView dostarString, final AppItem jobParameters) {
+    public DispatchRunnable(final ManagerView activity, final AppItem appItem) {
         method = 16;
-        target = dostarString;
-        param = jobParameters;
+        target = activity;
+        param = appItem;
     }
 
     public DispatchRunnable(Map.Entry entry, events.BusEvent busEvent) {
@@ -168,7 +167,6 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 JobService jobService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) param;
-                int i;
                 // Passing false to jobFinished tells the scheduler not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
@@ -189,7 +187,6 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 output.OutputListener outputListener = ((output.OutputListener.OutputDispatcher) target).listener;
                 String str = (String) param;
-                int i2 = SystemInfo.SDK_VERSION;
                 outputListener.onOutputReleased(str);
                 return;
             case 4:
@@ -244,8 +241,7 @@ public final class DispatchRunnable implements Runnable {
                 // The duration read below always comes from the seek index passed in, even when
                 // headers swap in a non-seekable index.
                 period.seekIndex = period.headers == null ? seekIndex : new SeekIndex.NonSeekable(-9223372036854775807L, 0L);
-                long durationUs = seekIndex.getDurationUs();
-                period.durationUs = durationUs;
+                period.durationUs = seekIndex.getDurationUs();
                 // The value -9223372036854775807L is Long.MIN_VALUE + 1. Live means an unknown
                 // length (-1) together with that duration.
                 period.isLive = period.length == -1 && seekIndex.getDurationUs() == -9223372036854775807L;
@@ -262,55 +258,52 @@ public final class DispatchRunnable implements Runnable {
                 NetworkMonitor.Listener listener = (NetworkMonitor.Listener) param;
                 // The network type is read under the monitor's lock, but the listener is called
                 // after the lock is released.
+                int networkType;
                 synchronized (monitor.lock) {
-                    i = monitor.networkType;
+                    networkType = monitor.networkType;
                 }
-                listener.onNetworkTypeChanged(i);
+                listener.onNetworkTypeChanged(networkType);
                 return;
             case 8:
                 RenderListener infoListener = ((RenderListener.RenderDispatcher) target).listener;
                 RenderInfo renderInfo = (RenderInfo) param;
-                int i3 = SystemInfo.SDK_VERSION;
                 infoListener.onRenderInfo(renderInfo);
                 return;
             case 9:
                 RenderListener releaseListener = ((RenderListener.RenderDispatcher) target).listener;
                 String str2 = (String) param;
-                int i4 = SystemInfo.SDK_VERSION;
                 releaseListener.onRenderReleased(str2);
                 return;
             case 10:
                 RenderListener errorListener = ((RenderListener.RenderDispatcher) target).listener;
                 Exception exc = (Exception) param;
-                int i5 = SystemInfo.SDK_VERSION;
                 errorListener.onRenderError(exc);
                 return;
             case 11:
                 gl.TextureHolder holder = (gl.TextureHolder) target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) param;
-                SurfaceTexture surfaceTexture2 = holder.surfaceTexture;
-                Surface surface = holder.surface;
+                SurfaceTexture oldSurfaceTexture = holder.surfaceTexture;
+                Surface oldSurface = holder.surface;
                 // The new Surface is stored and handed to every listener before the old texture
                 // and surface are released, so listeners never hold only a released surface.
-                Surface surface2 = new Surface(surfaceTexture);
+                Surface newSurface = new Surface(surfaceTexture);
                 holder.surfaceTexture = surfaceTexture;
-                holder.surface = surface2;
+                holder.surface = newSurface;
                 Iterator<gl.TextureHolder.Listener> it = holder.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().onSurfaceChanged(surface2);
+                    it.next().onSurfaceChanged(newSurface);
                 }
-                if (surfaceTexture2 != null) {
-                    surfaceTexture2.release();
+                if (oldSurfaceTexture != null) {
+                    oldSurfaceTexture.release();
                 }
-                if (surface != null) {
-                    surface.release();
+                if (oldSurface != null) {
+                    oldSurface.release();
                     return;
                 }
                 return;
             case 12:
                 component.DeferredProvider deferredProvider = (component.DeferredProvider) target;
                 inject.ValueProvider provider = (inject.ValueProvider) param;
-                int i7 = component.ComponentRegistry.flags;
                 // provide() may succeed only once. After the first call the delegate is no longer
                 // EMPTY and a second call throws.
                 if (deferredProvider.delegate == component.DeferredProvider.EMPTY) {
@@ -331,7 +324,6 @@ public final class DispatchRunnable implements Runnable {
                 component.ProviderSet providerSet = (component.ProviderSet) target;
                 inject.ValueProvider valueProvider = (inject.ValueProvider) param;
                 Object obj = valueProvider;
-                int i6 = component.ComponentRegistry.flags;
                 synchronized (providerSet) {
                     Set set;
                     // Until actualSet exists, the provider itself is kept. Afterwards it is
@@ -353,7 +345,6 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 AnimalScanActivity scanActivity = (AnimalScanActivity) target;
                 List list = (List) param;
-                int flag = AnimalScanActivity.INITIAL_STATE;
                 // One icon task per list index is posted to the UI thread; an empty list posts
                 // none.
                 for (int j = 0; j < list.size(); j++) {
@@ -371,13 +362,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 // This branch handles method 16 and any value without a case of its own.
-                AppItem appEntry = (AppItem) param;
+                AppItem appItem = (AppItem) param;
                 ManagerView activity = (ManagerView) target;
-                int defaultFlag = ManagerView.DEFAULT_FLAG;
                 // permissionPending is set before the uninstall screen opens. EXTRA_RETURN_RESULT
                 // asks it to report back under request code 1.
                 activity.permissionPending = true;
-                Uri packageUri = Uri.parse("package:" + appEntry.applicationInfo.packageName);
+                Uri packageUri = Uri.parse("package:" + appItem.applicationInfo.packageName);
                 Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
                 uninstallIntent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
                 activity.startActivityForResult(uninstallIntent, 1);
@@ -390,9 +380,9 @@ public final class DispatchRunnable implements Runnable {
         PlayerCore core = (PlayerCore) target;
         // Example: 3 pending acks minus an update carrying 2 leaves 1, so only the discontinuity
         // and reason below are recorded. The state itself is applied once the count reaches 0.
-        int i = core.pendingAcks - update.operationAcks;
-        core.pendingAcks = i;
-        boolean z = true;
+        int remainingAcks = core.pendingAcks - update.operationAcks;
+        core.pendingAcks = remainingAcks;
+        boolean reportDiscontinuity = true;
         if (update.positionDiscontinuity) {
             core.discontinuityReason = update.discontinuityReason;
             core.pendingDiscontinuity = true;
@@ -400,7 +390,7 @@ public final class DispatchRunnable implements Runnable {
         if (update.hasPlayWhenReadyReason) {
             core.playWhenReadyReason = update.playWhenReadyReason;
         }
-        if (i != 0) {
+        if (remainingAcks != 0) {
             return;
         }
         MediaTimeline timeline = update.state.timeline;
@@ -409,38 +399,38 @@ public final class DispatchRunnable implements Runnable {
             core.maskingWindowIndex = -1;
             core.maskingPositionMs = 0L;
         }
-        long j = -9223372036854775807L;
+        long discontinuityPosition = -9223372036854775807L;
         if (!timeline.isEmpty()) {
-            List asList = Arrays.asList(((CompositeTimeline) timeline).timelines);
+            List childTimelines = Arrays.asList(((CompositeTimeline) timeline).timelines);
             // Each child timeline is assigned by index to the holder at the same position, so both
             // counts must match.
-            Checks.check(asList.size() == core.holders.size());
-            for (int i2 = 0; i2 < asList.size(); i2++) {
-                core.holders.get(i2).timeline = (MediaTimeline) asList.get(i2);
+            Checks.check(childTimelines.size() == core.holders.size());
+            for (int index = 0; index < childTimelines.size(); index++) {
+                core.holders.get(index).timeline = (MediaTimeline) childTimelines.get(index);
             }
         }
         if (core.pendingDiscontinuity) {
             // A discontinuity at the same period and position as the current state is not
             // reported.
             if (update.state.periodId.equals(core.playbackState.periodId) && update.state.discontinuityPositionUs == core.playbackState.positionUs) {
-                z = false;
+                reportDiscontinuity = false;
             }
-            if (z) {
+            if (reportDiscontinuity) {
                 // Empty timelines and ad periods keep the raw discontinuity position; other
                 // periods have it resolved through the timeline.
                 if (timeline.isEmpty() || update.state.periodId.isAd()) {
-                    j = update.state.discontinuityPositionUs;
+                    discontinuityPosition = update.state.discontinuityPositionUs;
                 } else {
                     PlaybackState state = update.state;
-                    j = core.resolvePositionMs(timeline, state.periodId, state.discontinuityPositionUs);
+                    discontinuityPosition = core.resolvePositionMs(timeline, state.periodId, state.discontinuityPositionUs);
                 }
             }
         } else {
-            z = false;
+            reportDiscontinuity = false;
         }
         // The flag is reset before updateState, so the next update starts with no pending
         // discontinuity.
         core.pendingDiscontinuity = false;
-        core.updateState(update.state, 1, core.playWhenReadyReason, false, z, core.discontinuityReason, j, -1);
+        core.updateState(update.state, 1, core.playWhenReadyReason, false, reportDiscontinuity, core.discontinuityReason, discontinuityPosition, -1);
     }
 }
