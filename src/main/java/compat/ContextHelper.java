@@ -18,7 +18,7 @@ public class ContextHelper {
      * used.
      */
     public static int getColor(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ContextLookups.getColor(context, id);
         }
         return context.getResources().getColor(id);

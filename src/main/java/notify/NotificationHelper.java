@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.widget.RemoteViews;
@@ -44,7 +45,7 @@ public class NotificationHelper {
         } else {
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.android.settings", "ccom.miui.securitycenter.permission.AppPermissionsEditor");
-            if (context.getPackageManager().queryIntentActivities(intent, 1).size() <= 0) {
+            if (context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_ACTIVITIES).size() <= 0) {
                 String buildId = Build.ID;
                 if (buildId.equals("miui")) {
                     showMiuiNotification = true;
@@ -117,22 +118,22 @@ public class NotificationHelper {
             remoteViews.setOnClickPendingIntent(R.id.iv_back, createReceiverIntent(context, styleType));
         }
 
-        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         postNotification(this.context, notificationManager, remoteViews, OnePixActivity.class, styleType);
     }
 
     @SuppressLint("WrongConstant")
     public static final void postNotification(Context context, NotificationManager notificationManager, RemoteViews remoteViews, Class activityClass, int i) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("qweqdfww"+i, "qweqdfww"+i, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("qweqdfww"+i);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         Intent intent = new Intent(context, activityClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent activity = PendingIntent.getActivity(TopApp.application, 0, intent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getActivity(TopApp.application, 0, intent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         Notification build = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationBuilder notification = new NotificationBuilder(TopApp.application, "qweqdfww"+i);
             notification.baseNotification.icon = R.mipmap.ic_launcher;
             notification.setLargeIcon(BitmapFactory.decodeResource(TopApp.application.getResources(), R.mipmap.ic_launcher));
@@ -144,7 +145,7 @@ public class NotificationHelper {
             notification.fullScreenIntent = activity;
             notification.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             build = notification.build();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             build = new Notification.Builder(TopApp.application).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(TopApp.application.getResources(), R.mipmap.ic_launcher)).setPriority(Notification.PRIORITY_HIGH).setContent(remoteViews).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setCustomHeadsUpContentView(remoteViews).setFullScreenIntent(activity, true).build();
         } else {
             build = new Notification.Builder(TopApp.application).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(TopApp.application.getResources(), R.mipmap.ic_launcher)).setPriority(Notification.PRIORITY_HIGH).setContent(remoteViews).setFullScreenIntent(activity, true).build();
@@ -195,7 +196,7 @@ public class NotificationHelper {
         intent.putExtra("isFT", true);
         intent.putExtra("topTypeId", i);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getBroadcast(context, i, intent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, i, intent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static final PendingIntent createActivityIntent(Context context, int i) {
@@ -209,6 +210,6 @@ public class NotificationHelper {
         intent.putExtra("top_ee", i + 10);
         intent.putExtra("topTypeId", i);
         intent.putExtra("isFT", true);
-        return PendingIntent.getActivity(context, i, intent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, i, intent, Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -13,12 +13,12 @@ import com.tqxd.guard.pix.OnePixActivity;
 public class PowerConnectReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED")) {
+        if (intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
             Context applicationContext = TopApp.application;
             RemoteViews remoteViews = new RemoteViews(applicationContext.getPackageName(), R.layout.snne);
             remoteViews.setOnClickPendingIntent(R.id.button, NotificationHelper.createActivityIntent(applicationContext, -2));
             remoteViews.setOnClickPendingIntent(R.id.laterButton, NotificationHelper.createReceiverIntent(applicationContext, -2));
-            NotificationHelper.postNotification(applicationContext, (NotificationManager) applicationContext.getSystemService("notification"), remoteViews, OnePixActivity.class, -2);
+            NotificationHelper.postNotification(applicationContext, (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE), remoteViews, OnePixActivity.class, -2);
         }
     }
 }

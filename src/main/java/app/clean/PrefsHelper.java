@@ -1,5 +1,6 @@
 package app.clean;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.seltalix.top.cleaner.TopApp;
@@ -10,7 +11,7 @@ public class PrefsHelper
 	public static void putPref(String key, Object obj)
 	{
 		String type = obj.getClass().getSimpleName();
-		SharedPreferences sharedPreferences = TopApp.application.getSharedPreferences("top_sp_data", 0);
+		SharedPreferences sharedPreferences = TopApp.application.getSharedPreferences("top_sp_data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
 
 		if (type.equals("String"))
@@ -40,7 +41,7 @@ public class PrefsHelper
 	public static Object getPref(String key, Object obj)
 	{
 		String type = obj.getClass().getSimpleName();
-		SharedPreferences sharedPreferences = TopApp.application.getSharedPreferences("top_sp_data", 0);
+		SharedPreferences sharedPreferences = TopApp.application.getSharedPreferences("top_sp_data", Context.MODE_PRIVATE);
 
 		if (type.equals("String"))
 		{

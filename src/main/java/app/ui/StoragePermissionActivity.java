@@ -40,7 +40,7 @@ public class StoragePermissionActivity extends AppCompatActivity {
 
         // From API 30 all-files access is granted on a system settings screen rather than by a
         // runtime request.
-        if (Build.VERSION.SDK_INT >= 30) { //sdk : 30 : android 11, 31 : Android 12
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             // If access is already granted, this falls through to onStoragePermissionGranted at
             // the end.
@@ -55,7 +55,7 @@ public class StoragePermissionActivity extends AppCompatActivity {
 
                 return;
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Runtime permission checks apply from API 23.
             String[] required_permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -85,7 +85,7 @@ public class StoragePermissionActivity extends AppCompatActivity {
     //region hasStoragePermission
     public boolean hasStoragePermission() {
         // Uses the same version split as requestStoragePermission; change both together.
-        if (Build.VERSION.SDK_INT >= 30) { //sdk : 30 : android 11, 31 : Android 12
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             if (Environment.isExternalStorageManager()) {
 
@@ -93,7 +93,7 @@ public class StoragePermissionActivity extends AppCompatActivity {
 
             }
             return false;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> undefined_permissions = new ArrayList<String>();
 
             String[] required_permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

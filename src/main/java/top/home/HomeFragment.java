@@ -1,6 +1,7 @@
 package top.home;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -133,7 +134,7 @@ public class HomeFragment extends Fragment implements BannerCallback {
                     : com.facebook.common.CommonUtils.formatSize(SystemInfo.getTotalDataBytes());
             binding.sizeText.setText(totalStorageDisplay);
             long totalRam = SystemInfo.getTotalRamBytes();
-            ActivityManager activityManager = (ActivityManager) getActivity().getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             // Used RAM is total RAM minus the available memory the system reports.

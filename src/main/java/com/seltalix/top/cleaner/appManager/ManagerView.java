@@ -162,7 +162,7 @@ public class ManagerView extends StoragePermissionActivity
                     @Override
                     public void run() {
                         adapter = new FileAdapter(R.layout.top_layout_manager, apps, ManagerView.this, DEFAULT_FLAG);
-                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(ManagerView.this, 1, false));
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(ManagerView.this, LinearLayoutManager.VERTICAL, false));
                         binding.recyclerView.setAdapter(adapter);
                         adapter.onItemChildClickListener = new ItemChildClickListener() {
                             @Override

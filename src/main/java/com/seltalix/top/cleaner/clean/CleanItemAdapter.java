@@ -68,7 +68,7 @@ public class CleanItemAdapter extends QuickAdapter
             FileAdapter fileAdapter = new FileAdapter(R.layout.clean_file_item, entities, context, 1);
             RecyclerView recyclerView = helper.getView(R.id.mRecyclerView);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(fileAdapter);
             fileAdapter.addChildClickViewIds(R.id.top_iv_select);
 

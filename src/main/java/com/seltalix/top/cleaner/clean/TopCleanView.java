@@ -242,7 +242,7 @@ public class TopCleanView extends StoragePermissionActivity implements CleanItem
         // The scan thread adds and clears groups while the UI thread reads them.
         groups = new CopyOnWriteArrayList<>();
         adapter = new CleanItemAdapter(R.layout.layout_clean_item, groups, this, this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.top_iv_expand, R.id.top_iv_select);
         adapter.onItemClickListener = new ItemClickListener() {
