@@ -14,8 +14,6 @@ import com.seltalix.fast.cleaner.R;
  * Views of the activity_main layout that the code reads.
  */
 public class ActivityMainBinding extends ViewDataBinding {
-    public static final int FLAGS = 0;
-
     public final Toolbar toolbar;
     public final DrawerLayout drawerLayout;
     public final NavigationView navView;

@@ -37,11 +37,11 @@ public class NotificationHelper {
     public void showPromptNotification() {
         boolean showMiuiNotification;
         Context context = this.context;
-        Boolean bool;
+        boolean isMiui;
 
         // Detect whether the device runs MIUI
         if (Build.MANUFACTURER.equals("Xiaomi")) {
-            bool = true;
+            isMiui = true;
         } else {
             Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.android.settings", "ccom.miui.securitycenter.permission.AppPermissionsEditor");
@@ -50,8 +50,8 @@ public class NotificationHelper {
                 if (buildId.equals("miui")) {
                     showMiuiNotification = true;
                 } else {
-                    String macintosh = "xiaomi";
-                    if (macintosh.equals(Build.BRAND)) {
+                    String xiaomi = "xiaomi";
+                    if (xiaomi.equals(Build.BRAND)) {
                         showMiuiNotification = true;
                     } else {
                         String model = Build.MODEL;
@@ -59,7 +59,7 @@ public class NotificationHelper {
                             showMiuiNotification = false;
                         } else {
                             model = model.toLowerCase();
-                            if (!model.contains(macintosh) && !model.contains("miui")) {
+                            if (!model.contains(xiaomi) && !model.contains("miui")) {
                                 showMiuiNotification = false;
                             } else {
                                 showMiuiNotification = true;
@@ -70,12 +70,12 @@ public class NotificationHelper {
             } else {
                 showMiuiNotification = true;
             }
-            bool = showMiuiNotification;
+            isMiui = showMiuiNotification;
         }
 
         RemoteViews remoteViews;
 
-        if (bool || !TopApp.isInBackground) {
+        if (isMiui || !TopApp.isInBackground) {
             remoteViews = buildRemoteViews(this.context, styleType);
         } else {
             int styleType = this.styleType;

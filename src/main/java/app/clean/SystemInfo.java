@@ -68,12 +68,12 @@ public class SystemInfo
     public static long getTotalRamBytes(){
 		long totalRam = 0;
 		try {
-			FileReader localFileReader = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 2048);
-			String meminfoStr = localBufferedReader.readLine();
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader reader = new BufferedReader(fileReader, 2048);
+			String meminfoStr = reader.readLine();
 			int startIndex = meminfoStr.indexOf("MemTotal:");
 			meminfoStr = meminfoStr.substring(startIndex);
-			localBufferedReader.close();
+			reader.close();
 			int i = Integer.parseInt(meminfoStr.replaceAll("\\D+", ""));
 			totalRam = i * 1024L;
 		} catch (IOException e) {
@@ -98,9 +98,9 @@ public class SystemInfo
 	}
     public static int getMemoryUsagePercent(Context context){
 		long totalMemSize = getTotalRamBytes();
-		ActivityManager system = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-		system.getMemoryInfo(memoryInfo);
+		activityManager.getMemoryInfo(memoryInfo);
 		long freeMemSize = memoryInfo.availMem;
 		
 		return computePercent(totalMemSize,freeMemSize);
@@ -109,11 +109,11 @@ public class SystemInfo
 	public static int computePercent(float totalSize,float availableSize){
 		keyThree = StringJoin.join(new StringBuilder(), keyTwo, 2);
 		keyTwo = StringJoin.join(new StringBuilder(), keyOne, 3);
-		BigDecimal bigDecimal_1 = new BigDecimal(Double.toString(totalSize - availableSize));
-		BigDecimal bigDecimal_2 = new BigDecimal(Double.toString(totalSize));
+		BigDecimal used = new BigDecimal(Double.toString(totalSize - availableSize));
+		BigDecimal total = new BigDecimal(Double.toString(totalSize));
 		int BigDecimalType = BigDecimal.ROUND_HALF_UP;
-		BigDecimal bigDecimal_4 = bigDecimal_1.divide(bigDecimal_2, 2, BigDecimalType);
-		double divideVal = bigDecimal_4.doubleValue() * 100;
+		BigDecimal ratio = used.divide(total, 2, BigDecimalType);
+		double divideVal = ratio.doubleValue() * 100;
 		return (int)divideVal;
 	}
 	

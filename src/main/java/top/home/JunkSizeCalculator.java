@@ -27,13 +27,13 @@ public class JunkSizeCalculator implements Runnable {
     public void run() {
         // The activity is held from the start, so a fragment detached meanwhile still posts back.
         Activity activity = fragment.getActivity();
-        List<ApplicationInfo> bSet = InstalledApps.getInstalledApps(activity);
+        List<ApplicationInfo> installedApps = InstalledApps.getInstalledApps(activity);
         // With no installed apps nothing is scanned, and the item 0 label stays as it was.
-        if (bSet.size()>0){
-            List<CaBean> uninsData = JunkScanner.findLeftoverData(bSet);
-            List<CaBean> bataList = JunkScanner.scanJunkFiles(true);
+        if (installedApps.size()>0){
+            List<CaBean> uninsData = JunkScanner.findLeftoverData(installedApps);
+            List<CaBean> junkFiles = JunkScanner.scanJunkFiles(true);
             List<CaBean> apkList = JunkScanner.scanApkFiles();
-            List<CaBean> residualsData = JunkScanner.findOrphanAndroidData(bSet);
+            List<CaBean> residualsData = JunkScanner.findOrphanAndroidData(installedApps);
             // A one-element array lets the UI Runnable read the total through an effectively final
             // reference.
             final long[] junkSize = {0L};
@@ -42,8 +42,8 @@ public class JunkSizeCalculator implements Runnable {
                     junkSize[0]+=bean.getSize();
                 }
             }
-            if (bataList.size()>0){
-                for (CaBean bean: bataList){
+            if (junkFiles.size()>0){
+                for (CaBean bean: junkFiles){
                     junkSize[0]+=bean.getSize();
                 }
             }

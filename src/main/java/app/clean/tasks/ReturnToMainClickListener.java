@@ -8,17 +8,17 @@ import com.seltalix.top.cleaner.home.MainActivity;
 import app.ui.StoragePermissionActivity;
 
 public class ReturnToMainClickListener implements View.OnClickListener {
-    public final StoragePermissionActivity cleanView;
+    public final StoragePermissionActivity activity;
 
-    public ReturnToMainClickListener(StoragePermissionActivity cleanView) {
-        this.cleanView = cleanView;
+    public ReturnToMainClickListener(StoragePermissionActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // The main screen is opened first and this screen is finished after, so Back does not lead
         // back here.
-        cleanView.openIntentReplacingMain(new Intent(cleanView, MainActivity.class));
-        cleanView.finish();
+        activity.openIntentReplacingMain(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }

@@ -16,8 +16,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -56,18 +54,16 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         self = this;
         LayoutInflater layoutInflater = getLayoutInflater();
-        int bindingFlags = ActivityMainBinding.FLAGS;
-        DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
         // Inflates activity_main with no parent and without attaching, so the next line sets the
         // root as the content view.
         binding = (ActivityMainBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_main, null, false, null);
         setContentView(binding.mRoot);
-        // The first shared config starts loading here only when the launching intent sets
+        // The splash interstitial is destroyed here only when the launching intent sets
         // "isLoadMaxIn" to true.
         if(getIntent().getBooleanExtra("isLoadMaxIn",false)){
             TopApp.splashInterstitial.destroy(this);
         }
-        // These configs live on TopApp and outlive this activity. Each is built once, and later
+        // These ads live on TopApp and outlive this activity. Each is built once, and later
         // creations only top it up.
         if (TopApp.resultInterstitial == null) {
             TopApp.resultInterstitial = new InterstitialAds.InterstitialBuilder(this, 3).build();
@@ -89,7 +85,7 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
         // onCreate.
         if (homeFragment == null) {
             setSupportActionBar(binding.toolbar);
-            ActionBarDrawerToggle t = new ActionBarDrawerToggle(
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this,
                     binding.drawerLayout,
                     binding.toolbar,
@@ -97,9 +93,9 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
                     0
             );
             DrawerLayout drawerLayout = binding.drawerLayout;
-            drawerLayout.addDrawerListener(t);
+            drawerLayout.addDrawerListener(toggle);
             // Sync the toggle's indicator with the current state of the start drawer
-            t.syncState();
+            toggle.syncState();
 
             binding.navView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -129,24 +125,24 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
                             String uriText = "mailto:feedback@mail.example?"+
                                     "subject=" + subject + "&body=" + Uri.encode(body);
                             Uri uri = Uri.parse(uriText);
-                            Intent se = new Intent(Intent.ACTION_VIEW);
-                            se.setData(uri);
-                            startActivity(se);
+                            Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+                            emailIntent.setData(uri);
+                            startActivity(emailIntent);
 
                             break;
                         case R.id.top_c:
-                            String ci = "https://play.google.com/store/apps/details?id="+getPackageName();
-                            Intent intent2 = new Intent(Intent.ACTION_SEND);
-                            intent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.top_share_in,getString(R.string.app_name),ci));
-                            intent2.setType("text/plain");
-                            startActivity(Intent.createChooser(intent2, getString(R.string.top_share_title)));
+                            String storeUrl = "https://play.google.com/store/apps/details?id="+getPackageName();
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.top_share_in,getString(R.string.app_name),storeUrl));
+                            shareIntent.setType("text/plain");
+                            startActivity(Intent.createChooser(shareIntent, getString(R.string.top_share_title)));
                             break;
                         case R.id.top_d:
                                 // The store app's scheme is tried first. If starting it throws,
                                 // the web store page opens instead.
                                 try {
-                                    Uri uri4 = Uri.parse("com.android.vending://details?id=" + getPackageName());
-                                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri4);
+                                    Uri marketUri = Uri.parse("com.android.vending://details?id=" + getPackageName());
+                                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, marketUri);
                                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(goToMarket);
                                 } catch (Exception e) {
@@ -166,12 +162,12 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
             });
             // There is only one page. The adapter hands back these same instances, so list order
             // is page order.
-            ArrayList<Fragment> fl = new ArrayList<>();
+            ArrayList<Fragment> fragments = new ArrayList<>();
             homeFragment = new HomeFragment(self);
             homeFragment.setArguments(new Bundle());
-            fl.add(homeFragment);
-            HomePagerAdapter aa = new HomePagerAdapter(this, fl);
-            binding.viewPager.setAdapter(aa);
+            fragments.add(homeFragment);
+            HomePagerAdapter pagerAdapter = new HomePagerAdapter(this, fragments);
+            binding.viewPager.setAdapter(pagerAdapter);
             binding.viewPager.setOffscreenPageLimit(1);
             binding.viewPager.setCurrentItem(0);
             // The pager neither saves nor restores its own state, so each creation starts from the
@@ -251,9 +247,9 @@ public class MainActivity extends StoragePermissionActivity implements View.OnCl
     public class HomePagerAdapter extends FragmentStateAdapter {
         public List<Fragment> fragments;
 
-        public HomePagerAdapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> fl) {
+        public HomePagerAdapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> fragments) {
             super(fragmentActivity);
-            fragments = fl;
+            this.fragments = fragments;
         }
 
         @NonNull
