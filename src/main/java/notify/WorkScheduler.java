@@ -20,16 +20,16 @@ import androidx.work.WorkManager;
 
 public class WorkScheduler {
     public static void schedule(Context context) {
-        int timeout = ((Integer) PrefsHelper.getPref("top_ide", Integer.valueOf(0))).intValue();
-        int timeout1 = 5;
-        if (timeout == -1) {
-            timeout1 = 2 * 60;
+        int promptStage = (int) PrefsHelper.getPref("top_ide", 0);
+        int delayMinutes = 5;
+        if (promptStage == -1) {
+            delayMinutes = 2 * 60;
         }
         Constraints constraints = new Constraints.Builder().build();
         // A running Mebw enqueues its own successor, so the pending one is replaced.
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(Mebw.class)
                 .setConstraints(constraints)
-                .setInitialDelay(timeout1, TimeUnit.MINUTES)
+                .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 1L, TimeUnit.SECONDS)
                 .build();
         WorkManager.getInstance(context).enqueueUniqueWork(getAppLabel() + "WorkModel", ExistingWorkPolicy.REPLACE, request);

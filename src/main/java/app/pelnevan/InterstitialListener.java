@@ -1,6 +1,5 @@
 package app.pelnevan;
 
-import android.app.Application;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -50,7 +49,6 @@ public class InterstitialListener implements MaxAdListener {
      */
     @Override
     public void onAdClicked(MaxAd ad) {
-        Application app = TopApp.app;
         String typeName = "top_all_click_time";
         String clickName = slot.type == 1 ? "top_load_in_click_time" : "top_result_in_click_time";
 

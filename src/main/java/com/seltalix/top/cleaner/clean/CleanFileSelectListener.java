@@ -55,7 +55,6 @@ public class CleanFileSelectListener implements ItemChildClickListener
 
         holder.setText(R.id.top_tv_size, com.facebook.common.CommonUtils.formatSize(group.scannedSize));
         CleanItemAdapter.CleanItemListener listener = itemAdapter.listener;
-        group.items.get(position).getType();
         ((TopCleanView) listener).updateSelectedSize();
     }
 }
