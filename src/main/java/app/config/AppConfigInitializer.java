@@ -9,7 +9,7 @@ public final class AppConfigInitializer extends Lambda<Object> implements Functi
 
     @Override
     public Object invoke() {
-        // Passes null options, which the constructor ignores. Each call returns a new instance.
+        // Passes a null marker, which the constructor ignores. Each call returns a new instance.
         return new AppConfig(null);
     }
 

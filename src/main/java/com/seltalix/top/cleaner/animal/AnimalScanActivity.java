@@ -33,7 +33,6 @@ public class AnimalScanActivity extends StoragePermissionActivity implements Int
     public boolean isReady = false;
     public boolean isForceJump = false;
     public boolean isNavigated = false;
-    public final static int INITIAL_STATE = 0;
     public boolean isResumed = false;
 
     @Override
